@@ -1,0 +1,17 @@
+package com.allator.logic
+
+import com.allator.data.beans.News
+import com.allator.data.beans.UserInfo
+import com.allator.repo.remote.Resp
+
+internal class StartLoadingNews(
+    val marm: VmStartMarm,
+    val info: UserInfo
+) {
+    /**
+     * Returns the repository's Resp unchanged, so the caller handles any failure.
+     */
+    suspend operator fun invoke(): Resp<List<News>> {
+        return marm.repoNews.loadNews(info)
+    }
+}

@@ -1,0 +1,102 @@
+package com.allator.ui.fragments;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.allator.R;
+import com.allator.Utils;
+import com.allator.data.beans.FBAEnum;
+import com.allator.data.beans.News;
+import com.allator.logic.VmNews;
+import com.allator.ui.adapters.EventsAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists a place's events. Arguments must carry "placeId" as an int.
+ */
+public class PlaceEventsFragment extends BaseFragment {
+
+    private static final String TAG = "com.allator.ui.fragments.PlaceEventsFragment";
+    @BindView(R.id.recyclerViewBonus)
+    RecyclerView recyclerView;
+    @BindView(R.id.textViewTitle)
+    TextView textViewTitle;
+
+    private EventsAdapter gridAdapter;
+    private List<News> eventssList;
+    private Unbinder unbinder;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        super.onCreateView(inflater, container, savedInstanceState);
+        // This reuses the bonuses layout, so the ids recyclerViewBonus and textViewTitle come from
+        // it. The title text set below is what sets this screen apart.
+        View rootView = inflater.inflate(R.layout.fragment_my_bonuses, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        eventssList = new ArrayList<>();
+        // The adapter reports taps through a ResultReceiver on mHandler. resultCode is read as a
+        // position in eventssList.
+        gridAdapter = new EventsAdapter(eventssList, new ResultReceiver(mHandler) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                // The analytics event is sent for every tap, including ones that don't navigate.
+                Utils.sendFAMessage(parentActivity.mFirebaseAnalytics, FBAEnum.CLICK_OFFER);
+                if (resultCode > 0) {
+                    Bundle bundle = new Bundle();
+                    // "eventId" is the key the event details screen receives.
+                    bundle.putInt("eventId", eventssList.get(resultCode).getId());
+                    navController.navigate(R.id.eventDetailsFragment, bundle);
+                }
+            }
+        });
+        LinearLayoutManager mgr = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(mgr);
+        recyclerView.setAdapter(gridAdapter);
+        textViewTitle.setText(getString(R.string.place_events));
+
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        parentActivity.showProgress();
+        VmNews vmNews = new ViewModelProvider(this).get(VmNews.class);
+        // Incoming events are appended to the same list the adapter holds.
+        vmNews.getNewsLife().observe(getViewLifecycleOwner(), offers1 ->
+                eventssList.addAll(offers1));
+        vmNews.loadPlaceEvents(getArguments().getInt("placeId"));
+
+        gridAdapter.notifyDataSetChanged();
+        parentActivity.hideProgress();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @OnClick(R.id.imageViewBack)
+    public void onBack() {
+        navController.popBackStack();
+    }
+}
