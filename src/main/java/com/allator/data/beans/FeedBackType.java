@@ -1,0 +1,25 @@
+package com.allator.data.beans;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable
+public class FeedBackType {
+    @DatabaseField(id = true)
+    private int id;
+    @DatabaseField
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String toString() {
+        return title;
+    }
+}
