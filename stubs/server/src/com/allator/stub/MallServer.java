@@ -128,6 +128,11 @@ public class MallServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The last SMS code sent to [msisdn] (the stand-in's SMS outbox), or null. */
+    public synchronized String smsCode(long msisdn) {
+        return smsCodes.get(msisdn);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         (args.length > 1 ? new MallServer(port, Paths.get(args[1])) : new MallServer(port)).start();
