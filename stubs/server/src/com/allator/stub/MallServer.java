@@ -598,7 +598,7 @@ public class MallServer {
     }
 
     private Object resendCode(long msisdn) {
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format("%05d", random.nextInt(100000)); // the app takes codes of 5 characters or more
         smsCodes.put(msisdn, code);
         log("SMS code for " + msisdn + ": " + code);
         return m();
