@@ -13,7 +13,7 @@ internal class CheckMapAndUpdateDef(
 ) {
     suspend operator fun invoke() {
         marm.loadFloorMap(
-            repo = repoStart,
+            repoStart = repoStart,
             mallId = storedMallId,
             floor = index + 1
         )

@@ -2,7 +2,9 @@ package com.allator.logic
 
 import android.util.Log
 import com.allator.data.beans.Bonus
+import com.allator.data.beans.FeedBackType
 import com.allator.data.beans.Status
+import com.allator.data.beans.TransactionType
 import com.allator.data.beans.UserInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -21,13 +23,13 @@ suspend fun CoroutineScope.loadStartData(marm: VmStartMarm, info: UserInfo): Int
 
     // грузим подсказки
     marm.handle(
-            marm.repoStart.loadFeedbackTypes(info))
+            marm.repoStart.loadFeedbackTypes(info))?.let { marm.repoLocal.writeDataList(it, FeedBackType::class.java) }
     marm.handle(
             marm.repoStart.loadReceiptStatuses())
     marm.handle(
             marm.repoStart.loadTransactionEvents())
     marm.handle(
-            marm.repoStart.loadTransactionTypes())
+            marm.repoStart.loadTransactionTypes())?.let { marm.repoLocal.writeDataList(it, TransactionType::class.java) }
 
     // грузим статус
     val status = marm.handle(

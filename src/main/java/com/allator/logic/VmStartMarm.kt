@@ -83,6 +83,7 @@ class VmStartMarm : VmBase() {
         scope.launch(IO) {
             user = repoLocal.loadUserInfo(devId)
             if (user != null) {
+                setUserStatics(user!!)
                 state = StartState.LOADING
                 startLife.postValue(state)
             } else {
@@ -139,7 +140,7 @@ class VmStartMarm : VmBase() {
         // If no user is set, nothing is loaded.
         user?.let {
             withContext(IO) {
-                loadStartData(it, this@VmStartMarm)
+                loadStartData(this@VmStartMarm, it)
             }
         }
     }
@@ -330,9 +331,8 @@ class VmStartMarm : VmBase() {
             is Resp.Success -> {
                 return res.data
             }
-            else -> {
-                // A null response matches neither branch and ends up here, so it throws.
-                throw NoWhenBranchMatchedException()
+            null -> {
+                return null
             }
         }
     }
