@@ -57,16 +57,6 @@ abstract class VmBase : ViewModel() {
     }
 }
 
-/** Копирует сессию пользователя в статические поля UserInfo, по которым работает UI */
-internal fun setUserStatics(info: UserInfo) {
-    UserInfo.AUTH_KEY = info.authKey
-    UserInfo.USER_ID = info.userId
-    UserInfo.MSISDN = info.msisdn
-    UserInfo.AVA = info.avatar
-    UserInfo.DEVICE_ID = info.deviceId
-    UserInfo.GUEST_ID = info.guestId
-}
-
 /** Отправка события с пакетом подписчикам EventBus */
 internal fun postEvent(type: EventEnum, bundle: Bundle? = null) =
     EventBus.getDefault().post(BaseEvent(type, bundle))

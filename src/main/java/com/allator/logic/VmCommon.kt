@@ -32,7 +32,7 @@ open class VmCommon : VmBase() {
     var idx = 0
 
     val mallMap: Map<Int, AvailableMall>
-        get() = repoLocal.loadDataList(AvailableMall::class.java).associateBy { it.id }
+        get() = repoLocal.loadMalls().associateBy { it.id }
 
     open fun loadMap(floor: Int, forRoute: Boolean) {
         scope.launch(IO) {
@@ -51,14 +51,14 @@ open class VmCommon : VmBase() {
 
     fun storeMallId(mallId: Int) = repoLocal.storeMallId(mallId)
 
-    fun findMall(mallId: Int): AvailableMall? = repoLocal.loadData(mallId, AvailableMall::class.java)
+    fun findMall(mallId: Int): AvailableMall? = repoLocal.loadMalls().firstOrNull { it.id == mallId }
 
     fun loadUserLocal(): UserInfo = localUser()
 
     fun loadServiceData() {
         val info = loadUserLocal()
         scope.launch(IO) {
-            val data = handle(RepoStart(selectedMall).loadServiceData(info.userId))
+            val data = handle(RepoStart(selectedMall).loadServiceData(info.userId.takeIf { it != 0 } ?: info.guestId))
             if (data != null) {
                 data.id = 1
                 repoLocal.writeData(data, ServiceData::class.java)

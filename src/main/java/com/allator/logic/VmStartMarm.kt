@@ -83,7 +83,6 @@ class VmStartMarm : VmBase() {
         scope.launch(IO) {
             user = repoLocal.loadUserInfo(devId)
             if (user != null) {
-                setUserStatics(user!!)
                 state = StartState.LOADING
                 startLife.postValue(state)
             } else {
@@ -113,7 +112,8 @@ class VmStartMarm : VmBase() {
 
             Log.i(TAG, "load service data")
             //получение объекта прогресса
-            val data = handle(repoStart.loadServiceData(user!!.userId))
+            // a guest has no user id yet and is known by its guest id
+            val data = handle(repoStart.loadServiceData(user!!.userId.takeIf { it != 0 } ?: user!!.guestId))
             // Without service data, startup stops here and the catalog load is not started; state
             // stays FIRST or LOADING.
             if (data == null) {

@@ -99,6 +99,5 @@ class VmUser : VmBase() {
         remote.guestId = local.guestId
         if (remote.authKey == null) remote.authKey = local.authKey
         repoLocal.storeUserInfo(remote)
-        setUserStatics(remote)
     }
 }
