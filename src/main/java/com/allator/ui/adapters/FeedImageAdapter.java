@@ -53,7 +53,7 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Icon
 
         IconViewHolder(View v, ResultReceiver receiver) {
             super(v);
-            imageViewFeed = v.findViewById(R.id.imageViewFeed);
+            imageViewFeed = v.findViewById(R.id.imageView);
             imageViewRemove = v.findViewById(R.id.imageViewRemove);
             this.receiver = receiver;
         }
