@@ -6,7 +6,8 @@
  * gateway, sessions, points, bonuses, favourites, receipts...) lives in memory. Requests carry the
  * headers App-Key and Mall-Id, and Auth-Key for a signed-in user.
  *
- * Start: new MallServer(0).start() in a test (url() gives its address), or main [port] [data dir].
+ * Start: new MallServer(0).start() in a test (url() gives its address), or main [port] [data dir]
+ * (port also -Dmall.port, default 8080; data dir also -Dmall.data, default stubs/server/data).
  */
 package com.allator.stub;
 
@@ -134,7 +135,7 @@ public class MallServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("mall.port", "8080"));
         (args.length > 1 ? new MallServer(port, Paths.get(args[1])) : new MallServer(port)).start();
     }
 
