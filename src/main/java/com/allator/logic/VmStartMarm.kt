@@ -112,7 +112,8 @@ class VmStartMarm : VmBase() {
 
             Log.i(TAG, "load service data")
             //получение объекта прогресса
-            val data = handle(repoStart.loadServiceData(user!!.userId))
+            // a guest has no user id yet and is known by its guest id
+            val data = handle(repoStart.loadServiceData(user!!.userId.takeIf { it != 0 } ?: user!!.guestId))
             // Without service data, startup stops here and the catalog load is not started; state
             // stays FIRST or LOADING.
             if (data == null) {
@@ -139,7 +140,7 @@ class VmStartMarm : VmBase() {
         // If no user is set, nothing is loaded.
         user?.let {
             withContext(IO) {
-                loadStartData(it, this@VmStartMarm)
+                loadStartData(this@VmStartMarm, it)
             }
         }
     }
@@ -330,9 +331,8 @@ class VmStartMarm : VmBase() {
             is Resp.Success -> {
                 return res.data
             }
-            else -> {
-                // A null response matches neither branch and ends up here, so it throws.
-                throw NoWhenBranchMatchedException()
+            null -> {
+                return null
             }
         }
     }
