@@ -870,7 +870,7 @@ public class MallServer {
         t.id = nextId++;
         t.mallId = i(mall, "id");
         t.bonusId = bonusId;
-        t.trNum = String.format("%d-%06d", t.mallId, t.id);
+        t.trNum = String.format("%d%06d", t.mallId, t.id); // digits only: the app draws a barcode for numeric codes
         u.bonuses.add(t);
         return t;
     }
