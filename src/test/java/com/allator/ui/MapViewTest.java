@@ -29,7 +29,8 @@ public class MapViewTest {
                 + "{id:7,title:'Shop',x:100,y:100,width:50,height:50}]}", AMap.class));
         view.setFit(true);
 
-        assertEquals(0.5f, view.getMatrixScale(), 1e-4);
+        assertEquals(1f, view.getMatrixScale(), 1e-4);
+        assertEquals(50f, view.applyMartix(100, 100)[0], 1e-3f);
         assertArrayEquals(new float[]{62.5f, 62.5f}, view.getPointByPlace(7), 1e-3f);
         assertNull(view.getPointByPlace(8));
         assertEquals(7, view.getPlaceByPoint(60, 70).getId());

@@ -41,6 +41,8 @@ public class MapView extends View {
     private RoutePoint route;
     private int pinPlaceId;
     private boolean fitPending, matrixSet;
+    /** The absolute scale of the last fit; zoom levels are relative to it. */
+    private float fitScale = 1;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,6 +71,7 @@ public class MapView extends View {
         matrixSet = true;
         float mw = Math.max(1, map.getWidth()), mh = Math.max(1, map.getHeight());
         float s = Math.min(getWidth() / mw, getHeight() / mh);
+        fitScale = s;
         matrix.setScale(s, s);
         matrix.postTranslate((getWidth() - mw * s) / 2, (getHeight() - mh * s) / 2);
         invalidate();
@@ -80,13 +83,14 @@ public class MapView extends View {
         if (fitPending) setFit(true);
     }
 
+    /** The zoom relative to the fitted plan: 1 shows the whole plan. */
     public float getMatrixScale() {
         float[] v = new float[9];
         matrix.getValues(v);
-        return v[Matrix.MSCALE_X];
+        return v[Matrix.MSCALE_X] / fitScale;
     }
 
-    /** Sets the absolute zoom, about the view centre. */
+    /** Sets the zoom relative to the fitted plan, about the view centre. */
     public void setMatrixScale(float scale) {
         setScale(scale / getMatrixScale());
     }
@@ -211,7 +215,7 @@ public class MapView extends View {
         if (map == null) return;
         canvas.save();
         canvas.concat(matrix);
-        float line = 3 / getMatrixScale();
+        float line = 3 / (getMatrixScale() * fitScale);
         paint.setStrokeWidth(line);
 
         fill(canvas, new RectF(0, 0, map.getWidth(), map.getHeight()), Color.rgb(240, 240, 236), Color.GRAY);
