@@ -79,8 +79,8 @@ public class PlaceBonusesFragment extends BaseFragment {
         parentActivity.showProgress();
         VmBonuses vmBonuses = new ViewModelProvider(this).get(VmBonuses.class);
         vmBonuses.getBonusesLife().observe(getViewLifecycleOwner(), data -> {
-            // Received data is appended without clearing, so each delivery adds to what is already
-            // shown.
+            // Received data replaces what is shown.
+            bonusList.clear();
             bonusList.addAll(data);
             bonusesAdapter.notifyDataSetChanged();
             parentActivity.hideProgress();

@@ -58,7 +58,7 @@ public class PlaceEventsFragment extends BaseFragment {
             protected void onReceiveResult(int resultCode, Bundle resultData) {
                 // The analytics event is sent for every tap, including ones that don't navigate.
                 Utils.sendFAMessage(parentActivity.mFirebaseAnalytics, FBAEnum.CLICK_OFFER);
-                if (resultCode > 0) {
+                if (resultCode >= 0) {
                     Bundle bundle = new Bundle();
                     // "eventId" is the key the event details screen receives.
                     bundle.putInt("eventId", eventssList.get(resultCode).getId());
@@ -79,13 +79,14 @@ public class PlaceEventsFragment extends BaseFragment {
         super.onResume();
         parentActivity.showProgress();
         VmNews vmNews = new ViewModelProvider(this).get(VmNews.class);
-        // Incoming events are appended to the same list the adapter holds.
-        vmNews.getNewsLife().observe(getViewLifecycleOwner(), offers1 ->
-                eventssList.addAll(offers1));
+        // Incoming events replace the rows of the list the adapter holds.
+        vmNews.getNewsLife().observe(getViewLifecycleOwner(), offers1 -> {
+            eventssList.clear();
+            eventssList.addAll(offers1);
+            gridAdapter.notifyDataSetChanged();
+            parentActivity.hideProgress();
+        });
         vmNews.loadPlaceEvents(getArguments().getInt("placeId"));
-
-        gridAdapter.notifyDataSetChanged();
-        parentActivity.hideProgress();
     }
 
 

@@ -94,13 +94,14 @@ public class PlaceOffersFragment extends BaseFragment {
         super.onResume();
         parentActivity.showProgress();
         VmOffers vmOffers = new ViewModelProvider(this).get(VmOffers.class);
-        // Loaded offers are appended to the list the adapter already holds.
-        vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers1 ->
-                offersList.addAll(offers1));
+        // Loaded offers replace the rows of the list the adapter holds.
+        vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers1 -> {
+            offersList.clear();
+            offersList.addAll(offers1);
+            gridAdapter.notifyDataSetChanged();
+            parentActivity.hideProgress();
+        });
         vmOffers.loadPlaceOffers(getArguments().getInt("placeId"));
-
-        gridAdapter.notifyDataSetChanged();
-        parentActivity.hideProgress();
     }
 
 

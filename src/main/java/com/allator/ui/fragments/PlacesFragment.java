@@ -139,6 +139,8 @@ public class PlacesFragment extends BottomNavFragment {
             }
         };
         searchComponent.init();
+        // The search button opens the free-text search over all places.
+        v.findViewById(R.id.imageButtonSearch).setOnClickListener(b -> navController.navigate(R.id.searchFragment));
         return v;
     }
 

@@ -152,7 +152,13 @@ public class RestaurantsFragment extends BottomNavFragment {
                 }
             }
         });
-        vmPlaces.getSearchLife().observe(getViewLifecycleOwner(), this::populatePlacesList);
+        vmPlaces.getSearchLife().observe(getViewLifecycleOwner(), places -> {
+            // Search runs over all places; the results of this screen's category replace the rows.
+            filteredList.clear();
+            for (Place p : places)
+                if (p.getCatId() == catId || (p.getCats() != null && p.getCats().contains(catId))) filteredList.add(p);
+            populatePlacesList(filteredList);
+        });
 
         vmPlaces.loadPlaces(catId);
 

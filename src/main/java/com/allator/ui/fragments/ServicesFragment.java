@@ -172,7 +172,13 @@ public class ServicesFragment extends BottomNavFragment {
 
         LiveData<List<Place>> filteredLife = vmPlaces.getSearchLife();
         // populatePlacesList sorts whichever list it receives in place, then redraws the adapter.
-        filteredLife.observe(getViewLifecycleOwner(), this::populatePlacesList);
+        filteredLife.observe(getViewLifecycleOwner(), places -> {
+            // Search runs over all places; the results of this screen's category replace the rows.
+            filteredList.clear();
+            for (Place p : places)
+                if (p.getCatId() == catId || (p.getCats() != null && p.getCats().contains(catId))) filteredList.add(p);
+            populatePlacesList(filteredList);
+        });
 
         vmPlaces.loadPlaces(catId);
 
