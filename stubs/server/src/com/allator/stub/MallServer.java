@@ -510,7 +510,8 @@ public class MallServer {
             if (i(p, "floor") == floor)
                 places.add(m("id", i(p, "id"), "title", s(p, "title"), "mapcode", s(p, "mapcode"),
                         "image", m("url", img(r, s(p, "logo")), "x", i(p, "x"), "y", i(p, "y"),
-                                "width", i(p, "width"), "height", i(p, "height"))));
+                                "width", i(p, "width"), "height", i(p, "height")),
+                        "offers", list(r.mall, "offers").stream().filter(o -> current(o) && i(o, "placeId") == i(p, "id")).count()));
         return m("floor", floor, "width", 1000, "height", 600, "image", img(r, "floor.png"), "overlay", overlay,
                 "places", places);
     }

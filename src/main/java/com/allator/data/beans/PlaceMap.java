@@ -26,6 +26,9 @@ public class PlaceMap {
     private float height;
     @DatabaseField(dataType = DataType.BYTE_ARRAY)
     private byte[] imageBytes;
+    /** How many offers the place has now; the map shows a bubble over a place with offers. */
+    @DatabaseField
+    private int offers;
 
     public int getId() {
         return id;
@@ -85,6 +88,10 @@ public class PlaceMap {
 
     public void setHeight(float height) {
         this.height = height;
+    }
+
+    public int getOffers() {
+        return offers;
     }
 
     public byte[] getImageBytes() {

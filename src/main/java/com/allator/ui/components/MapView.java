@@ -28,7 +28,7 @@ import java.util.Set;
 
 /**
  * Draws one floor: the plan area, the overlays (highlighted by map code), the place logos, the
- * highlighted places, a pin and one route segment. A matrix maps plan coordinates to the view;
+ * highlighted places, offer bubbles, a pin and one route segment. A matrix maps plan coordinates to the view;
  * zoom and pan change it. The view takes no touches: the fragments pass gestures to it.
  */
 public class MapView extends View {
@@ -146,12 +146,20 @@ public class MapView extends View {
         return found;
     }
 
-    /**
-     * The place id of the offer bubble under a point, or 0. No caller hands offers to this view,
-     * so it draws no bubbles and none is ever hit.
-     */
+    /** The id of the place whose offer bubble is under a point in view coordinates, or 0. */
     public int getBubbleByPoint(float x, float y) {
+        if (map == null || map.getPlaces() == null) return 0;
+        for (PlaceMap p : map.getPlaces()) {
+            if (p.getOffers() <= 0) continue;
+            float[] c = applyMartix(p.getX() + p.getWidth(), p.getY());
+            if (Math.hypot(c[0] - x, c[1] - y) <= bubbleRadius()) return p.getId();
+        }
         return 0;
+    }
+
+    /** Bubbles keep their size on screen whatever the zoom. */
+    private float bubbleRadius() {
+        return 14 * getResources().getDisplayMetrics().density;
     }
 
     public void setPinXY(int placeId) {
@@ -227,6 +235,12 @@ public class MapView extends View {
                 RectF r = rect(p.getX(), p.getY(), p.getWidth(), p.getHeight());
                 Bitmap logo = logos.get(p.getId());
                 if (logo != null) canvas.drawBitmap(logo, null, r, paint);
+                if (p.getOffers() > 0) {
+                    // An offer bubble over the place's top right corner.
+                    paint.setStyle(Paint.Style.FILL);
+                    paint.setColor(Color.rgb(251, 140, 0));
+                    canvas.drawCircle(p.getX() + p.getWidth(), p.getY(), bubbleRadius() / getMatrixScale(), paint);
+                }
                 if (searchResults.contains(p.getId())) {
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setColor(Color.rgb(229, 57, 53));
