@@ -89,6 +89,16 @@ public class MallServer {
         boolean photo;
     }
 
+    /** An HTML page of the mall's data (the about pages). */
+    static class Page {
+        final String html;
+
+        Page(String title, String body) {
+            html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                    + "</h1>" + body + "</body></html>";
+        }
+    }
+
     /** An answer other than 200: the HTTP code and a text for the user. */
     static class Fail extends RuntimeException {
         final int code;
@@ -272,6 +282,9 @@ public class MallServer {
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;
                 type = "image/png";
+            } else if (answer instanceof Page) {
+                out = ((Page) answer).html.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
@@ -297,6 +310,8 @@ public class MallServer {
         // images are fetched by image loaders without the app's headers
         if (r.is("GET", "img/*")) return image(r.args.get(0));
         if (r.is("GET", "avatars/*")) return avatar(r.argInt(0));
+        // the about pages are opened by the app's web views, also without the headers
+        if (r.is("GET", "pages/*/*")) return page(mall(r.args.get(0)), r.args.get(1));
         if (!data.get("appKey").getAsString().equals(r.header("App-Key"))) throw new Fail(403, "Неверный ключ приложения");
         if (r.is("GET", "malls")) return malls(r);
         r.mall = mall(r.header("Mall-Id"));
@@ -465,9 +480,17 @@ public class MallServer {
         return m("guestId", id, "registered", registered ? 1 : 0);
     }
 
+    /** "about" (the mall: its text, hours and phone) or "rules" (the bonus programme) of [mall]. */
+    private Page page(JsonObject mall, String name) {
+        if (name.equals("about"))
+            return new Page(s(mall, "title"), s(mall, "about") + "<p>" + s(mall, "worktime") + "</p><p>" + s(mall, "phone") + "</p>");
+        if (name.equals("rules")) return new Page("О программе", s(mall.getAsJsonObject("service"), "rules"));
+        throw new Fail(404, "Нет такой страницы");
+    }
+
     private Object serviceData(Req r) {
         JsonObject sd = r.mall.getAsJsonObject("service");
-        return m("id", 1, "bonusEmail", s(sd, "bonusEmail"), "rulesLink", s(sd, "rulesLink"),
+        return m("id", 1, "bonusEmail", s(sd, "bonusEmail"), "rulesLink", r.base() + "pages/" + i(r.mall, "id") + "/rules",
                 "bonusFriend", s(sd, "bonusFriend"), "welcomeBonusText", s(sd, "welcomeBonusText"));
     }
 
