@@ -106,6 +106,7 @@ public class PrizeDetailsFragment extends BaseFragment {
         }
     }
 
+    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         PrizesFragment.onFortune(this, event);

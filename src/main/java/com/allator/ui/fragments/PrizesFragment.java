@@ -133,6 +133,7 @@ public class PrizesFragment extends BaseFragment {
         }
     }
 
+    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         onFortune(this, event);
