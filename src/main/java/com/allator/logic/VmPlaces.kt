@@ -70,8 +70,10 @@ class VmPlaces : VmBase() {
 
     fun loadUserFavs() = loadFavs()
 
+    /** Избранное есть только у вошедшего пользователя; гостю сервер ответил бы 401 */
     fun loadFavs() {
         val info = localUser()
+        if (info.authKey == null) return
         scope.launch(IO) { handle(repoPlace.loadUserFavs(info))?.let { favsLife.postValue(it) } }
     }
 
