@@ -272,7 +272,7 @@ public class MallServer {
             Object answer = route(r);
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;
-                type = "image/png";
+                type = out.length > 0 && out[0] == (byte) 0x89 ? "image/png" : "image/jpeg";
             } else {
                 out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
