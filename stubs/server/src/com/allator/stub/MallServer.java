@@ -282,7 +282,7 @@ public class MallServer {
             Object answer = route(r);
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;
-                type = "image/png";
+                type = out.length > 0 && out[0] == (byte) 0x89 ? "image/png" : "image/jpeg";
             } else if (answer instanceof Page) {
                 out = ((Page) answer).html.getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
