@@ -9,7 +9,7 @@ import com.allator.R;
 import com.allator.ui.components.MapView;
 
 /**
- * Binds the small map and its container.
+ * Both views are required, so binding a layout without them throws.
  */
 public class MapSimpleFragment_ViewBinding implements Unbinder {
   private MapSimpleFragment target;
