@@ -90,6 +90,16 @@ public class MallServer {
         boolean photo;
     }
 
+    /** An HTML page of the mall's data (the about pages). */
+    static class Page {
+        final String html;
+
+        Page(String title, String body) {
+            html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                    + "</h1>" + body + "</body></html>";
+        }
+    }
+
     /** An answer other than 200: the HTTP code and a text for the user. */
     static class Fail extends RuntimeException {
         final int code;
@@ -272,7 +282,10 @@ public class MallServer {
             Object answer = route(r);
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;
-                type = "image/png";
+                type = out.length > 0 && out[0] == (byte) 0x89 ? "image/png" : "image/jpeg";
+            } else if (answer instanceof Page) {
+                out = ((Page) answer).html.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
@@ -298,6 +311,8 @@ public class MallServer {
         // images are fetched by image loaders without the app's headers
         if (r.is("GET", "img/*")) return image(r.args.get(0));
         if (r.is("GET", "avatars/*")) return avatar(r.argInt(0));
+        // the about pages are opened by the app's web views, also without the headers
+        if (r.is("GET", "pages/*/*")) return page(mall(r.args.get(0)), r.args.get(1));
         if (!data.get("appKey").getAsString().equals(r.header("App-Key"))) throw new Fail(403, "Неверный ключ приложения");
         if (r.is("GET", "malls")) return malls(r);
         r.mall = mall(r.header("Mall-Id"));
@@ -466,9 +481,17 @@ public class MallServer {
         return m("guestId", id, "registered", registered ? 1 : 0);
     }
 
+    /** "about" (the mall: its text, hours and phone) or "rules" (the bonus programme) of [mall]. */
+    private Page page(JsonObject mall, String name) {
+        if (name.equals("about"))
+            return new Page(s(mall, "title"), s(mall, "about") + "<p>" + s(mall, "worktime") + "</p><p>" + s(mall, "phone") + "</p>");
+        if (name.equals("rules")) return new Page("О программе", s(mall.getAsJsonObject("service"), "rules"));
+        throw new Fail(404, "Нет такой страницы");
+    }
+
     private Object serviceData(Req r) {
         JsonObject sd = r.mall.getAsJsonObject("service");
-        return m("id", 1, "bonusEmail", s(sd, "bonusEmail"), "rulesLink", s(sd, "rulesLink"),
+        return m("id", 1, "bonusEmail", s(sd, "bonusEmail"), "rulesLink", r.base() + "pages/" + i(r.mall, "id") + "/rules",
                 "bonusFriend", s(sd, "bonusFriend"), "welcomeBonusText", s(sd, "welcomeBonusText"));
     }
 
@@ -511,7 +534,8 @@ public class MallServer {
             if (i(p, "floor") == floor)
                 places.add(m("id", i(p, "id"), "title", s(p, "title"), "mapcode", s(p, "mapcode"),
                         "image", m("url", img(r, s(p, "logo")), "x", i(p, "x"), "y", i(p, "y"),
-                                "width", i(p, "width"), "height", i(p, "height"))));
+                                "width", i(p, "width"), "height", i(p, "height")),
+                        "offers", list(r.mall, "offers").stream().filter(o -> current(o) && i(o, "placeId") == i(p, "id")).count()));
         return m("floor", floor, "width", 1000, "height", 600, "image", img(r, "floor.png"), "overlay", overlay,
                 "places", places);
     }
