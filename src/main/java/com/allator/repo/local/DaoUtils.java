@@ -26,6 +26,7 @@ public class DaoUtils {
         if (users == 0 && helper != null) {
             helper.close();
             helper = null;
+            appContext = null;
         }
     }
 
