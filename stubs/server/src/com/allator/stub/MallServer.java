@@ -134,6 +134,11 @@ public class MallServer {
         return smsCodes.get(msisdn);
     }
 
+    /** The push token last sent for a user or guest id (what a push sender would address), or null. */
+    public synchronized String fcmToken(int owner) {
+        return fcmTokens.get(owner);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("mall.port", "8080"));
         (args.length > 1 ? new MallServer(port, Paths.get(args[1])) : new MallServer(port)).start();

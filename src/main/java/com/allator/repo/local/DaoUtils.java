@@ -16,6 +16,11 @@ public class DaoUtils {
     private static Context appContext;
 
     public static synchronized void initDataBaseHelper(Context context) {
+        // a call that came after the last release reopened the helper, maybe for another application
+        if (users == 0 && helper != null) {
+            helper.close();
+            helper = null;
+        }
         appContext = context.getApplicationContext();
         getHelper();
         users++;
@@ -27,6 +32,7 @@ public class DaoUtils {
             helper.close();
             helper = null;
         }
+        if (users == 0) appContext = null;
     }
 
     static synchronized DataBaseHelper getHelper() {

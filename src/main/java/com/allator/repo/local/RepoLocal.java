@@ -52,7 +52,10 @@ public class RepoLocal {
         applySession(info);
     }
 
-    /** Ends the session: deletes the given user, if any, and clears the static session fields. */
+    /**
+     * Deletes the given user, if any. The static session fields stay: on a 401 BaseActivity opens
+     * the unauthorized screen only while UserInfo.AUTH_KEY is set, and a new login replaces them.
+     */
     public void clearUserInfo(UserInfo info) {
         if (info != null) {
             try {
@@ -61,10 +64,6 @@ public class RepoLocal {
                 throw new IllegalStateException(e);
             }
         }
-        UserInfo.AUTH_KEY = null;
-        UserInfo.USER_ID = 0;
-        UserInfo.MSISDN = 0;
-        UserInfo.AVA = null;
     }
 
     private static void applySession(UserInfo info) {

@@ -115,12 +115,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registered before super.onCreate. The recursive flag also reports child fragments inside
-        // the NavHostFragment. Glide's SupportRequestManagerFragment is skipped so currentFragment
+        // the NavHostFragment. Glide's SupportRequestManagerFragment and the NavHostFragment (resumed
+        // after its child) are skipped so currentFragment
         // stays the last resumed screen.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                if (!(f instanceof SupportRequestManagerFragment)) {
+                if (!(f instanceof SupportRequestManagerFragment) && !(f instanceof NavHostFragment)) {
                     currentFragment = (Fragment) f;
                 }
             }
