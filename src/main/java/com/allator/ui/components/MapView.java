@@ -28,7 +28,7 @@ import java.util.Set;
 
 /**
  * Draws one floor: the plan area, the overlays (highlighted by map code), the place logos, the
- * highlighted places, a pin and one route segment. A matrix maps plan coordinates to the view;
+ * highlighted places, offer bubbles, a pin and one route segment. A matrix maps plan coordinates to the view;
  * zoom and pan change it. The view takes no touches: the fragments pass gestures to it.
  */
 public class MapView extends View {
@@ -41,6 +41,8 @@ public class MapView extends View {
     private RoutePoint route;
     private int pinPlaceId;
     private boolean fitPending, matrixSet;
+    /** The absolute scale of the last fit; zoom levels are relative to it. */
+    private float fitScale = 1;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,6 +71,7 @@ public class MapView extends View {
         matrixSet = true;
         float mw = Math.max(1, map.getWidth()), mh = Math.max(1, map.getHeight());
         float s = Math.min(getWidth() / mw, getHeight() / mh);
+        fitScale = s;
         matrix.setScale(s, s);
         matrix.postTranslate((getWidth() - mw * s) / 2, (getHeight() - mh * s) / 2);
         invalidate();
@@ -80,13 +83,14 @@ public class MapView extends View {
         if (fitPending) setFit(true);
     }
 
+    /** The zoom relative to the fitted plan: 1 shows the whole plan. */
     public float getMatrixScale() {
         float[] v = new float[9];
         matrix.getValues(v);
-        return v[Matrix.MSCALE_X];
+        return v[Matrix.MSCALE_X] / fitScale;
     }
 
-    /** Sets the absolute zoom, about the view centre. */
+    /** Sets the zoom relative to the fitted plan, about the view centre. */
     public void setMatrixScale(float scale) {
         setScale(scale / getMatrixScale());
     }
@@ -146,12 +150,20 @@ public class MapView extends View {
         return found;
     }
 
-    /**
-     * The place id of the offer bubble under a point, or 0. No caller hands offers to this view,
-     * so it draws no bubbles and none is ever hit.
-     */
+    /** The id of the place whose offer bubble is under a point in view coordinates, or 0. */
     public int getBubbleByPoint(float x, float y) {
+        if (map == null || map.getPlaces() == null) return 0;
+        for (PlaceMap p : map.getPlaces()) {
+            if (p.getOffers() <= 0) continue;
+            float[] c = applyMartix(p.getX() + p.getWidth(), p.getY());
+            if (Math.hypot(c[0] - x, c[1] - y) <= bubbleRadius()) return p.getId();
+        }
         return 0;
+    }
+
+    /** Bubbles keep their size on screen whatever the zoom. */
+    private float bubbleRadius() {
+        return 14 * getResources().getDisplayMetrics().density;
     }
 
     public void setPinXY(int placeId) {
@@ -211,7 +223,7 @@ public class MapView extends View {
         if (map == null) return;
         canvas.save();
         canvas.concat(matrix);
-        float line = 3 / getMatrixScale();
+        float line = 3 / (getMatrixScale() * fitScale);
         paint.setStrokeWidth(line);
 
         fill(canvas, new RectF(0, 0, map.getWidth(), map.getHeight()), Color.rgb(240, 240, 236), Color.GRAY);
@@ -227,6 +239,12 @@ public class MapView extends View {
                 RectF r = rect(p.getX(), p.getY(), p.getWidth(), p.getHeight());
                 Bitmap logo = logos.get(p.getId());
                 if (logo != null) canvas.drawBitmap(logo, null, r, paint);
+                if (p.getOffers() > 0) {
+                    // An offer bubble over the place's top right corner.
+                    paint.setStyle(Paint.Style.FILL);
+                    paint.setColor(Color.rgb(251, 140, 0));
+                    canvas.drawCircle(p.getX() + p.getWidth(), p.getY(), bubbleRadius() / getMatrixScale(), paint);
+                }
                 if (searchResults.contains(p.getId())) {
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setColor(Color.rgb(229, 57, 53));
