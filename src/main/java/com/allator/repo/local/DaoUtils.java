@@ -31,7 +31,6 @@ public class DaoUtils {
         if (users == 0 && helper != null) {
             helper.close();
             helper = null;
-            appContext = null;
         }
         if (users == 0) appContext = null;
     }
