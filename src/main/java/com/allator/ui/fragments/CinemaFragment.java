@@ -93,7 +93,7 @@ public class CinemaFragment extends BaseFragment {
         int position = Utils.loadInt(getContext(), "cPosition");
         // The 500 ms delay gives the grid time to lay out the new items before the restored scroll
         // is applied.
-        scrollView.postDelayed(() -> {
+        mHandler.postDelayed(() -> {
           TransitionManager.beginDelayedTransition(scrollView);
           scrollView.smoothScrollTo(0, position);
         }, 500);

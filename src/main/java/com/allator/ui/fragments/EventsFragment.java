@@ -155,7 +155,7 @@ public class EventsFragment extends BaseFragment {
             // Restores the offset saved on the last item click. The 500 ms delay runs the scroll
             // after the new rows have been laid out.
             int offer = Utils.loadInt(getContext(), "ePosition");
-            scrollView.postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 TransitionManager.beginDelayedTransition(scrollView);
                 scrollView.smoothScrollTo(0, offer);
             }, 500);

@@ -185,7 +185,7 @@ public class OffersFragment extends BaseFragment {
             int pos = Utils.loadInt(getContext(), "oPosition");
             // The 500 ms delay gives the grid time to lay out the new items, so the saved offset
             // can be reached.
-            scrollView.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     TransitionManager.beginDelayedTransition(scrollView);
