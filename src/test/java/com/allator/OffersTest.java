@@ -1,0 +1,80 @@
+package com.allator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+/** Issue [offers]: offers with tabs, events, cinema and tickets, on the stand-in's mall 1. */
+public class OffersTest extends ScreensTest {
+
+    @Test
+    public void offersGridTabsAndDetails() {
+        startOn(1);
+        rows(R.id.recyclerViewOffers, 2);
+        v(R.id.textViewOffersAll).performClick();
+        waitFor(() -> destination() == R.id.offersFragment);
+        rows(R.id.recyclerViewOffers, 2);
+        TabLayout tabs = v(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        assertEquals(activity.getString(R.string.all), tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(2).select(); // "Подарки": 1002 only
+        rows(R.id.recyclerViewOffers, 1);
+        assertEquals("Вторая пицца в подарок", ((TextView) row(R.id.recyclerViewOffers, 0, R.id.textViewOfferTitle)).getText().toString());
+        tabs.getTabAt(0).select();
+        rows(R.id.recyclerViewOffers, 2);
+        tap(row(R.id.recyclerViewOffers, 0, 0), R.id.offerDetailsFragment);
+        waitFor(() -> "Стиль".equals(text(R.id.textViewPlaceTitle)));
+        assertEquals("Распродажа джинсов", text(R.id.textViewTitle));
+        assertEquals("с 01.01.2024 по 31.12.2030", text(R.id.textViewDate));
+        assertTrue(text(R.id.textViewText).contains("Скидки до 50%"));
+        waitFor(() -> v(R.id.imageButtonMap).getVisibility() == View.VISIBLE);
+        tap(v(R.id.imageButtonMap), R.id.mapFragment);
+        back(R.id.offerDetailsFragment);
+        waitFor(() -> "Стиль".equals(text(R.id.textViewPlaceTitle)));
+        tap(v(R.id.textViewPlaceTitle), R.id.placeDetailsFragment);
+    }
+
+    @Test
+    public void eventsListWithPlacesOpensDetails() {
+        startOn(1);
+        rows(R.id.recyclerViewEvents, 2);
+        v(R.id.textViewEventsAll).performClick();
+        waitFor(() -> destination() == R.id.eventsFragment);
+        rows(R.id.recyclerViewEvents, 2);
+        // newest first: 502 at the coffee shop 106, then 501 of the mall
+        assertTrue(((TextView) row(R.id.recyclerViewEvents, 0, R.id.textViewInfo)).getText().toString().contains("Кофейня Зерно"));
+        tap(row(R.id.recyclerViewEvents, 1, 0), R.id.eventDetailsFragment);
+        waitFor(() -> "Открытие катка".equals(text(R.id.textViewTitle)));
+        assertTrue(text(R.id.textViewText).contains("Каток на крыше"));
+    }
+
+    @Test
+    public void filmShowsTodaysSessionsAndTicketOpensBrowser() {
+        startOn(1);
+        rows(R.id.recyclerViewCinema, 2);
+        v(R.id.textViewCinemaAll).performClick();
+        waitFor(() -> destination() == R.id.cinemaFragment);
+        rows(R.id.recyclerViewOffers, 2);
+        tap(row(R.id.recyclerViewOffers, 0, R.id.layout), R.id.cinemaDetailsFragment);
+        waitFor(() -> "Полёт к звёздам".equals(text(R.id.textViewTitle)));
+        // 1003 has four sessions a day, weekdays and weekends
+        assertEquals(4, text(R.id.textViewPlan).split(" ").length);
+        assertEquals(View.VISIBLE, v(R.id.textViewBuyTicket).getVisibility());
+        tap(v(R.id.textViewBuyTicket), R.id.buyTicketFragment);
+        assertEquals("Полёт к звёздам", text(R.id.textViewTitle));
+        rows(R.id.recyclerView, 4).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        // today's first session: the stand-in numbers it film * 1000 + day * 100 + 1
+        assertEquals("https://wave.example/tickets/1003001", intent.getData().toString());
+    }
+}
