@@ -1,0 +1,128 @@
+package com.allator;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allator.data.beans.UserInfo;
+import com.allator.logic.VmUser;
+
+import org.junit.After;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** Helpers of PlacesTest and MapTest: the current screen, its lists and rows, taps, a session. */
+@Config(qualifiers = "w400dp-h1600dp")
+public abstract class PlaceScreens extends AppTest {
+
+    @After
+    public void signOut() {
+        UserInfo.AUTH_KEY = null;
+        UserInfo.USER_ID = 0;
+    }
+
+    protected Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The destination is on screen: its fragment is the current one and has its view. */
+    protected boolean shown(int dest) {
+        Fragment f = current();
+        return destination() == dest && f != null && f.getView() != null && f.isResumed()
+                && ((FragmentNavigator.Destination) nav().getCurrentDestination()).getClassName().equals(f.getClass().getName());
+    }
+
+    protected Fragment dialog() {
+        return current().getChildFragmentManager().findFragmentByTag("dialog");
+    }
+
+    protected <T extends View> T v(int id) {
+        T view = current().getView() == null ? null : current().getView().findViewById(id);
+        return view != null ? view : activity.findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) v(id)).getText().toString();
+    }
+
+    protected void signIn(long msisdn) {
+        VmUser vmUser = new ViewModelProvider(activity).get(VmUser.class);
+        vmUser.appregister(msisdn, null, "0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef", 0, 1);
+        waitFor(() -> server.smsCode(msisdn) != null);
+        vmUser.login(msisdn, server.smsCode(msisdn), null, 1, "", 0);
+        waitFor(() -> UserInfo.AUTH_KEY != null);
+    }
+
+    protected void go(int dest) {
+        nav().navigate(dest);
+        waitFor(() -> shown(dest));
+    }
+
+    protected void search(String term) {
+        ((EditText) v(R.id.editTextSearch)).setText(term);
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    protected RecyclerView list() {
+        for (int id : new int[]{R.id.recyclerViewPlaces, R.id.recyclerViewPlace, R.id.recyclerViewResults, R.id.recyclerViewBonus}) {
+            RecyclerView rv = current().getView().findViewById(id);
+            if (rv != null) return rv;
+        }
+        throw new AssertionError("no list");
+    }
+
+    protected void rows(int n) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView rv = list();
+            return rv.getAdapter().getItemCount() == n && rv.findViewHolderForAdapterPosition(0) != null;
+        });
+    }
+
+    protected View row(int pos) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list().findViewHolderForAdapterPosition(pos) != null;
+        });
+        return list().findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    protected String title(int pos) {
+        return ((TextView) row(pos).findViewById(R.id.textViewPlace)).getText().toString();
+    }
+
+    /** Taps the row's star and waits for the stand-in's answer to mark it. */
+    protected void star(int pos) {
+        row(pos).findViewById(R.id.layoutStar).performClick();
+        waitFor(() -> starred(pos));
+    }
+
+    /** The row's star shows the active icon (Glide's request for it names the icon). */
+    protected boolean starred(int pos) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Object request = row(pos).findViewById(R.id.imageViewStar).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        return request != null && request.toString().contains("model=" + R.drawable.ic_fav_active + ",");
+    }
+
+    protected void tap(View view, int dest) {
+        assertNotNull(view);
+        view.performClick();
+        waitFor(() -> shown(dest));
+    }
+
+    protected void back(int dest) {
+        activity.onBackPressed();
+        waitFor(() -> shown(dest));
+    }
+}
