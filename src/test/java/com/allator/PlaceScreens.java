@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allator.data.beans.UserInfo;
 import com.allator.logic.VmUser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -24,6 +26,12 @@ import java.time.Duration;
 /** Helpers of PlacesTest and MapTest: the current screen, its lists and rows, taps, a session. */
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class PlaceScreens extends AppTest {
+
+    /** EventBus is one for the whole run: no sticky event of an earlier test reaches these screens. */
+    @Before
+    public void noStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
     @After
     public void signOut() {

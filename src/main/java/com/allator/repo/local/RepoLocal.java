@@ -194,15 +194,18 @@ public class RepoLocal {
 
     /** The data of the TAG is current: its stored version becomes the server's last checked one. */
     public void updateStatus(Status.TAG tag) {
-        Status local = loadData(1, Status.class);
-        if (local == null) {
-            local = new Status();
-            local.setId(1);
+        // The catalogues are stored in parallel: one read-modify-write at a time, or a flag is lost.
+        synchronized (Status.class) {
+            Status local = loadData(1, Status.class);
+            if (local == null) {
+                local = new Status();
+                local.setId(1);
+            }
+            Long version = version(serverStatus, tag);
+            if (version != null) local.getVersions().put(tag.name(), version);
+            if (tag == Status.TAG.PLACE) local.setPlacesUpdatedDone(true);
+            writeData(local, Status.class);
         }
-        Long version = version(serverStatus, tag);
-        if (version != null) local.getVersions().put(tag.name(), version);
-        if (tag == Status.TAG.PLACE) local.setPlacesUpdatedDone(true);
-        writeData(local, Status.class);
     }
 
     /** One flag a floor, index floor - 1: 1 when the floor's plan is stored, else 0. */
