@@ -628,7 +628,7 @@ public class MallServer {
     }
 
     private Object resendCode(long msisdn) {
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format("%05d", random.nextInt(100000)); // the app takes codes of 5 characters or more
         smsCodes.put(msisdn, code);
         log("SMS code for " + msisdn + ": " + code);
         return m();
@@ -899,7 +899,7 @@ public class MallServer {
         t.id = nextId++;
         t.mallId = i(mall, "id");
         t.bonusId = bonusId;
-        t.trNum = String.format("%d-%06d", t.mallId, t.id);
+        t.trNum = String.format("%d%06d", t.mallId, t.id); // digits only: the app draws a barcode for numeric codes
         u.bonuses.add(t);
         return t;
     }
