@@ -62,6 +62,7 @@ public class MapTest extends PlaceScreens {
     @Test
     public void mapFromPlaceAndOfferShowsThePlaceOnItsFloor() {
         startOn(1);
+        mapsStored();
         tap(v(R.id.placesFragment), R.id.placesFragment);
         rows(9);
         tap(row(3), R.id.placeDetailsFragment);
@@ -114,9 +115,13 @@ public class MapTest extends PlaceScreens {
 
     /** Opens the map from the menu once startup has stored the floor plans (else it says they are not loaded). */
     private void openMap() {
+        mapsStored();
+        go(R.id.mapFragment);
+    }
+
+    private void mapsStored() {
         VmCommonMarm vmCommon = new ViewModelProvider(activity).get(VmCommonMarm.class);
         waitFor(vmCommon::checkMapLoaded);
-        go(R.id.mapFragment);
     }
 
     /** A tap on a button; the debouncing click listeners take one tap a looper turn. */
