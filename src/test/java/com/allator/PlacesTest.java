@@ -78,6 +78,9 @@ public class PlacesTest extends PlaceScreens {
     public void searchFindsPlacesAndOpensDetails() {
         startOn(1);
         tap(v(R.id.placesFragment), R.id.placesFragment);
+        rows(9);
+        // a guest has no favourites to star
+        assertEquals(View.INVISIBLE, row(0).findViewById(R.id.layoutStar).getVisibility());
         tap(v(R.id.imageButtonSearch), R.id.searchFragment);
         search("ремонт");
         rows(1);
