@@ -1,0 +1,153 @@
+package com.allator;
+
+import static com.allator.AccountTest.await;
+import static com.allator.AccountTest.dialogSaying;
+import static com.allator.AccountTest.dialogs;
+import static com.allator.AccountTest.go;
+import static com.allator.AccountTest.ok;
+import static com.allator.AccountTest.signIn;
+import static com.allator.AccountTest.tap;
+import static com.allator.AccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allator.data.events.EventEnum;
+import com.allator.logic.VmBonus;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+/**
+ * [bonuses] jobs: the bonus list, buying a bonus with points, activating it with the cashier's code,
+ * my bonuses. Mall 1's data: 301 costs 50 (place code 2106), 302 costs 300, a new user has 200.
+ */
+public class BonusesTest extends AppTest {
+
+    /** A fresh device has no session: other test classes may leave one in UserInfo's static fields. */
+    @org.junit.Before
+    public void guest() {
+        com.allator.data.beans.UserInfo.AUTH_KEY = null;
+        com.allator.data.beans.UserInfo.USER_ID = 0;
+        com.allator.data.beans.UserInfo.MSISDN = 0;
+        com.allator.data.beans.UserInfo.AVA = null;
+    }
+
+    private View v(int id) {
+        return activity.findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) v(id)).getText().toString();
+    }
+
+    /** The dialog that asks for the cashier's code. */
+    private DialogFragment codeDialog() {
+        DialogFragment[] d = new DialogFragment[1];
+        await(() -> {
+            for (DialogFragment f : dialogs(activity.getSupportFragmentManager()))
+                if (f.getView().findViewById(R.id.editTextCode) != null) d[0] = f;
+            return d[0] != null;
+        });
+        return d[0];
+    }
+
+    private void details(int bonusId) {
+        Bundle args = new Bundle();
+        args.putInt("bonusId", bonusId);
+        go(activity, R.id.bonusDetailsFragment, args);
+        await(() -> text(R.id.textViewTitle).length() > 0);
+    }
+
+    @Test
+    public void bonusesWithCategoriesOpenTheirDetails() {
+        startOn(1);
+        go(activity, R.id.bonusesFragment, null);
+        RecyclerView list = (RecyclerView) v(R.id.recyclerViewBonus);
+        TabLayout tabs = (TabLayout) v(R.id.tabLayout);
+        // the guest's header asks to sign up; all but the lucky-wheel bonus; "all" and three categories
+        assertTrue(v(R.id.textViewTitleAuth).hasOnClickListeners());
+        await(() -> list.getChildCount() == 3 && tabs.getTabCount() == 4);
+        assertEquals(activity.getString(R.string.all), tabs.getTabAt(0).getText());
+
+        tabs.getTabAt(1).select();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getChildCount() == 1);
+        String title = ((TextView) list.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString();
+        tap(list.getChildAt(0).findViewById(R.id.imageViewBonus));
+        await(() -> destination() == R.id.bonusDetailsFragment && title.equals(text(R.id.textViewTitle)));
+    }
+
+    @Test
+    public void buyingAndActivatingABonus() {
+        startOn(1);
+        details(301);
+        tap(v(R.id.viewPay));
+        await(() -> destination() == R.id.unauthorizedFragment);
+
+        signIn(server, 9162000001L);
+        // too few points: the shortfall shows and the stand-in refuses
+        details(302);
+        assertEquals(String.format(activity.getString(R.string.bonus_tip), 100), text(R.id.textViewTip));
+        tap(v(R.id.viewPay));
+        ok(dialogSaying(activity, activity.getString(R.string.pay_info)));
+        ok(dialogSaying(activity, activity.getString(R.string.bonus_not_paid)));
+
+        details(301);
+        tap(v(R.id.viewPay));
+        ok(dialogSaying(activity, activity.getString(R.string.pay_info)));
+        // paid: the cashier's code is asked for; a wrong one leaves the bonus waiting for it
+        DialogFragment confirm = codeDialog();
+        type(confirm.getView().findViewById(R.id.editTextCode), "1111");
+        ok(confirm);
+        await(() -> v(R.id.textViewAct).getVisibility() == View.VISIBLE);
+        tap(v(R.id.textViewAct));
+        confirm = codeDialog();
+        type(confirm.getView().findViewById(R.id.editTextCode), "2106");
+        ok(confirm);
+        await(() -> ((ImageView) v(R.id.imageViewQr)).getDrawable() != null
+                && ((ImageView) v(R.id.imageViewBar)).getDrawable() != null);
+        assertTrue(text(R.id.textViewVercode).matches("\\d+"));
+        assertEquals(View.VISIBLE, v(R.id.layoutVercode).getVisibility());
+        assertTrue(text(R.id.textViewActivatedDate).length() > 0);
+
+        // the points were taken
+        ScanTest.balanceIs(activity, 150);
+    }
+
+    @Test
+    public void myBonusesNotActivatedFirst() {
+        startOn(1);
+        signIn(server, 9162000002L);
+        AccountTest.Events events = AccountTest.Events.listen();
+        VmBonus vm = new VmBonus();
+        vm.requestBonus(301);
+        await(() -> events.got(EventEnum.BONUS_REQUEST) != null);
+        vm.activateBonus(301, "2106");
+        await(() -> events.got(EventEnum.BONUS_ACTIVATE) != null);
+        vm.requestBonus(301);
+        await(() -> events.count(EventEnum.BONUS_REQUEST) == 2);
+
+        go(activity, R.id.myBonusesFragment, null);
+        RecyclerView list = (RecyclerView) v(R.id.recyclerViewBonus);
+        await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.buttonMark).getVisibility());
+        list.scrollToPosition(1);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buttonMark).getVisibility());
+        list.scrollToPosition(0);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewBonus));
+        await(() -> destination() == R.id.bonusDetailsFragment && v(R.id.textViewAct).getVisibility() == View.VISIBLE);
+        assertNotNull(text(R.id.textViewTitle));
+    }
+}
