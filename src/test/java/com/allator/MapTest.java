@@ -34,10 +34,7 @@ public class MapTest extends PlaceScreens {
         click(R.id.fabZoomOut);
         assertEquals(scale * 1.125f, map.getMatrixScale(), 0.01f);
 
-        click(R.id.textViewFloor);
-        java.lang.reflect.Field f = current().getClass().getDeclaredField("listPopupWindow");
-        f.setAccessible(true);
-        ((ListPopupWindow) f.get(current())).performItemClick(1);
+        floor(1);
         waitFor(() -> text(R.id.textViewFloor).equals("2 этаж") && map.getPointByPlace(105) != null);
 
         // a place: its panel, then its details
@@ -50,11 +47,14 @@ public class MapTest extends PlaceScreens {
         touch(panel, panel.getWidth() / 2f, panel.getHeight() / 2f);
         waitFor(() -> destination() == R.id.placeDetailsFragment && text(R.id.textViewTitle).equals("Пицца Тут"));
         back(R.id.mapFragment);
+        // the floor plan comes once (SingleLiveEvent) and the closing details' small map may take it
+        floor(1);
 
         // the pizzeria's offer bubble over its top right corner opens the offer
-        waitFor(() -> map.getPointByPlace(105) != null);
-        float[] corner = map.applyMartix(50 + 180, 50);
-        assertEquals(105, map.getBubbleByPoint(corner[0], corner[1]));
+        waitFor(() -> ((MapView) v(R.id.mapView)).getPointByPlace(105) != null);
+        MapView again = v(R.id.mapView);
+        float[] corner = again.applyMartix(50 + 180, 50);
+        assertEquals(105, again.getBubbleByPoint(corner[0], corner[1]));
         touch(v(R.id.layoutMap), corner[0], corner[1]);
         waitFor(() -> destination() == R.id.offerDetailsFragment);
     }
@@ -122,6 +122,14 @@ public class MapTest extends PlaceScreens {
     private void mapsStored() {
         VmCommonMarm vmCommon = new ViewModelProvider(activity).get(VmCommonMarm.class);
         waitFor(vmCommon::checkMapLoaded);
+    }
+
+    /** Picks the floor at [index] in the floor list. */
+    private void floor(int index) throws Exception {
+        click(R.id.textViewFloor);
+        java.lang.reflect.Field f = current().getClass().getDeclaredField("listPopupWindow");
+        f.setAccessible(true);
+        ((ListPopupWindow) f.get(current())).performItemClick(index);
     }
 
     /** A tap on a button; the debouncing click listeners take one tap a looper turn. */
