@@ -27,10 +27,16 @@ import java.time.Duration;
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class PlaceScreens extends AppTest {
 
-    /** EventBus is one for the whole run: no sticky event of an earlier test reaches these screens. */
+    /**
+     * EventBus.getDefault() outlives a test: its main-thread poster can stay marked busy with a message
+     * that the next test's looper never runs, and its sticky events would reach these screens. Each
+     * test gets a fresh one.
+     */
     @Before
-    public void noStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
