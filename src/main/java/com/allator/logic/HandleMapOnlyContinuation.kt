@@ -2,6 +2,7 @@
 
 package com.allator.logic
 
+import com.allator.repo.remote.Resp
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -20,7 +21,8 @@ internal class HandleMapOnlyContinuation<T>(private val marm: VmStartMarm, conti
         label = label or Int.MIN_VALUE
         // Resume handleMapOnly by passing this continuation as its trailing argument
         @Suppress("UNCHECKED_CAST")
-        val handleMapOnly = VmStartMarm::handleMapOnly as (VmStartMarm, Any?, Boolean, Continuation<Any?>) -> Any?
+        val reference: suspend (VmStartMarm, Resp<out Any?>?, Boolean) -> Any? = VmStartMarm::handleMapOnly
+        val handleMapOnly = reference as (VmStartMarm, Any?, Boolean, Continuation<Any?>) -> Any?
         return handleMapOnly(marm, null, false, this)
     }
 }
