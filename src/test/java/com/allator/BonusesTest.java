@@ -11,8 +11,15 @@ import static com.allator.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,10 +28,20 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allator.data.events.EventEnum;
+import com.allator.data.beans.Gift;
 import com.allator.logic.VmBonus;
+import com.allator.logic.VmTransactions;
+import com.allator.logic.VmUser;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * [bonuses] jobs: the bonus list, buying a bonus with points, activating it with the cashier's code,
@@ -149,5 +166,86 @@ public class BonusesTest extends AppTest {
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewBonus));
         await(() -> destination() == R.id.bonusDetailsFragment && v(R.id.textViewAct).getVisibility() == View.VISIBLE);
         assertNotNull(text(R.id.textViewTitle));
+    }
+
+    /**
+     * The device's display surface, which the test host lacks: it is created when its view is
+     * attached, and frames are drawn into a bitmap.
+     */
+    @Implements(SurfaceView.class)
+    public static class ShadowDeviceSurface extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Bitmap screen = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+
+            @Override
+            public Canvas lockCanvas(Rect dirty) {
+                return new Canvas(screen);
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Implementation
+        @Override
+        protected void onAttachedToWindow() {
+            for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        }
+    }
+
+    /**
+     * Robolectric's ResultReceiver answers on the sender's thread; the device's posts the answer to
+     * the receiver's handler, as this one does by running the framework's own send().
+     */
+    @Implements(ResultReceiver.class)
+    public static class ShadowDeviceResultReceiver {
+        @RealObject
+        private ResultReceiver real;
+
+        @Implementation
+        protected void send(int resultCode, Bundle resultData) {
+            reflector(Framework.class, real).send(resultCode, resultData);
+        }
+
+        @ForType(ResultReceiver.class)
+        interface Framework {
+            @Direct
+            void send(int resultCode, Bundle resultData);
+        }
+    }
+
+    @Test
+    @Config(shadows = {ShadowDeviceSurface.class, ShadowDeviceResultReceiver.class})
+    public void luckyWheelStopsOnTheGiftAndTheGiftOpensItsBonus() {
+        startOn(1);
+        signIn(server, 9162000003L);
+        // a receipt of 100000 roubles gives 1000 points, enough for 33 spins of 30
+        AccountTest.Events events = AccountTest.Events.listen();
+        new VmTransactions().sendQR("t=20240301T1015&s=100000&fn=9281000100099&i=99&fp=31337&n=1");
+        await(() -> events.got(EventEnum.SEND_QR) != null);
+        new VmUser().loadAccount();
+        await(() -> events.got(EventEnum.LOAD_ACCOUNT) != null);
+        Gift gift = null;
+        for (int spin = 0; gift == null || gift.getId() == 0; spin++) {
+            assertTrue("no win in 20 spins", spin < 20);
+            await(() -> destination() == R.id.mainFragment && v(R.id.luckyBtn).getVisibility() == View.VISIBLE);
+            tap(v(R.id.luckyBtn));
+            AccountTest.dialogOk(activity);
+            await(() -> destination() == R.id.luckyFragment);
+            gift = AccountTest.screen(activity).requireArguments().getParcelable("gift");
+            // the wheel spins for 5 s, then stops and shows the stand-in's answer
+            await(() -> v(R.id.textViewWait).getVisibility() == View.GONE);
+            assertEquals(gift.getId() == 0, v(R.id.layoutFail).getVisibility() == View.VISIBLE);
+            assertEquals(gift.getId() != 0, v(R.id.layoutSuccess).getVisibility() == View.VISIBLE);
+            if (gift.getId() == 0) tap(v(R.id.textViewBack));
+        }
+        assertEquals(String.format(activity.getString(R.string.lucky_success_text), gift.getTitle()),
+                text(R.id.textViewSuccess));
+        tap(v(R.id.textViewNext));
+        String title = gift.getTitle();
+        await(() -> destination() == R.id.bonusDetailsFragment && title.equals(text(R.id.textViewTitle)));
     }
 }
