@@ -14,6 +14,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allator.data.beans.UserInfo;
+import com.allator.logic.VmPlaces;
 import com.allator.logic.VmUser;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,8 +117,17 @@ public abstract class PlaceScreens extends AppTest {
         return ((TextView) row(pos).findViewById(R.id.textViewPlace)).getText().toString();
     }
 
-    /** Taps the row's star and waits for the stand-in's answer to mark it. */
+    /**
+     * Taps the row's star and waits for the stand-in's answer to mark it. The tap waits for the
+     * user's favourites, which the screen asks for once its places are in: arriving after the
+     * answer, they would clear the mark, as they would on a device tapped that fast.
+     */
     protected void star(int pos) {
+        VmPlaces places = new ViewModelProvider(current()).get(VmPlaces.class);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return places.getFavsLife().getValue() != null;
+        });
         row(pos).findViewById(R.id.layoutStar).performClick();
         waitFor(() -> starred(pos));
     }

@@ -67,6 +67,7 @@ public class PlacesTest extends PlaceScreens {
         rows(2);
         assertEquals("Ремонт телефонов", title(0));
         assertEquals("Химчистка Блеск", title(1));
+        star(1);
 
         go(R.id.discountersFragment);
         rows(1);
