@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,6 +42,10 @@ public class PlacesTest extends PlaceScreens {
         assertEquals("Пицца Тут", title(0));
         assertFalse(starred(0));
         star(0);
+        // the emptied field, searched, brings the full list back
+        search("");
+        ((TextView) v(R.id.editTextSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        rows(9);
 
         tap(v(R.id.mainFragment), R.id.mainFragment);
         tap(v(R.id.placesFragment), R.id.placesFragment);
