@@ -224,7 +224,7 @@ public class BonusesTest extends AppTest {
         signIn(server, 9162000003L);
         // a receipt of 100000 roubles gives 1000 points, enough for 33 spins of 30
         AccountTest.Events events = AccountTest.Events.listen();
-        new VmTransactions().sendQR("t=20240301T1015&s=100000&fn=9281000100099&i=99&fp=31337&n=1");
+        new VmTransactions().sendQR(ScanTest.receipt("100000", 99));
         await(() -> events.got(EventEnum.SEND_QR) != null);
         new VmUser().loadAccount();
         await(() -> events.got(EventEnum.LOAD_ACCOUNT) != null);

@@ -61,7 +61,7 @@ public class ScanTest extends AppTest {
         com.allator.data.beans.UserInfo.AVA = null;
     }
 
-    private static String receipt(String sum, int n) {
+    static String receipt(String sum, int n) {
         return "t=20240301T1015&s=" + sum + "&fn=92810001000" + n + "&i=" + n + "&fp=31337&n=1";
     }
 
