@@ -42,6 +42,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.allator.stub.MallServer;
 import com.allator.ui.activities.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -302,13 +303,19 @@ public class AccountTest extends AppTest {
                 activity.getResources().getQuantityString(R.plurals.ball, welcome, welcome)));
     }
 
+    /** Menu -> Редактировать, as a user opens the profile. */
+    private void openProfile() {
+        ((BottomNavigationView) v(R.id.navigation)).setSelectedItemId(R.id.menuFragment);
+        await(() -> destination() == R.id.menuFragment);
+        tap(v(R.id.textViewEdit));
+        await(() -> destination() == R.id.profileFragment);
+    }
+
     @Test
     public void profileIsSavedAndShownAgain() throws Exception {
         startOn(1);
         signIn(server, 9161000004L);
-        open(R.id.profileFragment);
-        // the screen's own account load may answer before the screen listens: load it again
-        new VmUser().loadAccount();
+        openProfile();
         await(() -> text(R.id.textViewPhone).equals("9161000004"));
 
         type(v(R.id.editTextName2), "Иван Петров");
@@ -329,10 +336,8 @@ public class AccountTest extends AppTest {
 
         nav().popBackStack();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        open(R.id.profileFragment);
-        new VmUser().loadAccount();
-        await(() -> text(R.id.textViewPhone).equals("9161000004"));
-        assertEquals("Иван Петров", text(R.id.editTextName2));
+        openProfile();
+        await(() -> text(R.id.editTextName2).equals("Иван Петров"));
         assertEquals("ivan@example.com", text(R.id.editTextEmail));
         assertEquals(sex, text(R.id.textViewSex));
         assertEquals(date, text(R.id.spinnerDate));

@@ -1,6 +1,8 @@
 package com.allator.logic
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.allator.data.beans.UserInfo
@@ -57,6 +59,10 @@ abstract class VmBase : ViewModel() {
     }
 }
 
-/** Отправка события с пакетом подписчикам EventBus */
-internal fun postEvent(type: EventEnum, bundle: Bundle? = null) =
-    EventBus.getDefault().post(BaseEvent(type, bundle))
+/**
+ * Отправка события с пакетом подписчикам EventBus; из главного потока, чтобы его получил и экран,
+ * который запустил запрос при создании своего вида и подписывается сразу после него
+ */
+internal fun postEvent(type: EventEnum, bundle: Bundle? = null) {
+    Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(BaseEvent(type, bundle)) }
+}

@@ -1,5 +1,6 @@
 package com.allator.logic
 
+import android.os.Looper
 import com.allator.TestServer
 import com.allator.data.Mall
 import com.allator.data.beans.UserInfo
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -42,11 +44,15 @@ class VmUserTest {
         TestServer.stop()
     }
 
+    /** The view model's events come through the main looper, which the test runs while it waits. */
     private fun next(type: EventEnum): BaseEvent {
-        while (true) {
-            val e = events.queue.poll(20, TimeUnit.SECONDS) ?: throw AssertionError("no $type")
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val e = events.queue.poll(20, TimeUnit.MILLISECONDS) ?: continue
             if (e.type == type) return e
         }
+        throw AssertionError("no $type")
     }
 
     @Test

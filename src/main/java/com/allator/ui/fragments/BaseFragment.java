@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the app's screens. super.onCreateView sets up the host activity, the shared
  * VmCommonMarm, the NavController and a main-thread Handler and returns null; subclasses inflate
- * their own view. Every screen receives EventBus events while resumed.
+ * their own view. Every screen receives EventBus events while it has a view, so the answers to
+ * the requests that it starts while creating its view reach it.
  */
 public class BaseFragment extends Fragment {
 
@@ -43,20 +44,15 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Delayed work posted by the screen must not reach its unbound views.
         mHandler.removeCallbacksAndMessages(null);
     }
