@@ -550,7 +550,7 @@ public class MallServer {
     private Object userJson(Req r, User u) {
         return m("userId", u.userId, "msisdn", u.msisdn, "fullname", u.fullname, "balance", u.balance,
                 "avatar", u.avatar == null ? null : r.base() + "avatars/" + u.userId + "?v=" + u.avatarVersion,
-                "gender", u.gender, "email", u.email, "emailConfirm", u.emailConfirm, "birthday", u.birthday,
+                "gender", u.gender, "email", u.email, "emailNew", u.email, "emailConfirm", u.emailConfirm, "birthday", u.birthday,
                 "vtype", u.vtype, "authKey", u.authKey, "registered", 1);
     }
 
