@@ -96,9 +96,10 @@ public class MapTest extends PlaceScreens {
         startOn(1);
         openMap();
         waitFor(() -> text(R.id.textViewFloor).equals("1 этаж"));
-        click(R.id.textViewRoute);
-        waitFor(() -> v(R.id.layoutABRoot).getVisibility() == View.VISIBLE);
-        pick(R.id.layoutA, "стиль");
+        // the place found on the map is the start: its panel's "from here"
+        pick(R.id.imageButtonSearchMap, "стиль");
+        waitFor(() -> v(R.id.layoutPlaceRoot).getVisibility() == View.VISIBLE);
+        click(R.id.buttonFrom);
         waitFor(() -> text(R.id.textViewA).equals("Стиль"));
         pick(R.id.layoutB, "пицца");
         // both ends set: the stand-in's route, one leg a floor, through the lifts
@@ -108,6 +109,10 @@ public class MapTest extends PlaceScreens {
         click(R.id.routeNextButton);
         waitFor(() -> text(R.id.textViewRouteTitle).equals("Маршрут от лифта до точки Б"));
         assertEquals("2 этаж", text(R.id.tvFloorRoute));
+        // back in the app, the screen's floor plan (Стиль's) arrives again: the place's panel stays hidden
+        controller.pause().resume();
+        waitFor(() -> ((MapView) v(R.id.mapView)).getPointByPlace(101) != null);
+        assertEquals(View.GONE, v(R.id.layoutPlaceRoot).getVisibility());
         click(R.id.imageViewBack);
         waitFor(() -> v(R.id.routeNavRoot).getVisibility() == View.GONE);
         assertEquals(R.id.mapFragment, destination());

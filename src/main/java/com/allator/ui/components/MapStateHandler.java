@@ -30,11 +30,14 @@ public class MapStateHandler {
         return state;
     }
 
-    /** Sends the current state and place again, e.g. to fill a recreated view. */
+    /**
+     * Sends the current state and place again, e.g. to fill a recreated view; the place not while
+     * a route is shown, whose state hides it.
+     */
     public void resumeState() {
         if (listener != null) {
             listener.stateChanged(state);
-            listener.currentPlaceChanged(currentPlace);
+            if (state != State.ROUTE_PROCESS) listener.currentPlaceChanged(currentPlace);
         }
     }
 
