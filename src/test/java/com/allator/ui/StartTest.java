@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allator.AppMessagingService;
 import com.allator.AppTest;
@@ -75,6 +78,20 @@ public class StartTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.clMalls).getVisibility());
         assertFalse(started(TutorialActivity.class));
         assertNotNull(bar().getMenu().findItem(R.id.placesFragment));
+    }
+
+    @Test
+    public void aMallChangedInTheProfileGivesHomeTheNewMallsRows() {
+        startOn(1);
+        nav().navigate(R.id.profileFragment);
+        waitFor(() -> destination() == R.id.profileFragment);
+        activity.findViewById(R.id.spinnerCity).performClick();
+        waitFor(() -> activity.findViewById(R.id.clMalls).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.tvTagan).performClick();
+        waitForMainScreen();
+        RecyclerView offers = activity.findViewById(R.id.recyclerViewOffers);
+        waitFor(() -> offers.getChildCount() == 1 && "Модный квартал".contentEquals(
+                ((TextView) offers.getChildAt(0).findViewById(R.id.textViewPlaceTitle)).getText()));
     }
 
     @Test

@@ -247,6 +247,7 @@ public class MainActivity extends BaseActivity {
      */
     public void changeCity() {
         setStarted(false);
+        vmStart.getStartLife().setValue(VmStartMarm.StartState.START);
         navController.popBackStack(R.id.mainFragment, false);
         clMalls.setVisibility(View.VISIBLE);
 
