@@ -67,15 +67,6 @@ import java.util.function.BooleanSupplier;
  */
 public class AccountTest extends AppTest {
 
-    /** A fresh device has no session: other test classes may leave one in UserInfo's static fields. */
-    @org.junit.Before
-    public void guest() {
-        com.allator.data.beans.UserInfo.AUTH_KEY = null;
-        com.allator.data.beans.UserInfo.USER_ID = 0;
-        com.allator.data.beans.UserInfo.MSISDN = 0;
-        com.allator.data.beans.UserInfo.AVA = null;
-    }
-
     /** Signs a new user in through the app's own view model, as the registration screens do. */
     public static void signIn(MallServer server, long msisdn) {
         VmUser vm = new VmUser();

@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.allator.data.beans.UserInfo;
 import com.allator.stub.MallServer;
 import com.allator.ui.activities.MainActivity;
 import com.google.firebase.FirebaseApp;
@@ -50,6 +51,15 @@ public abstract class AppTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
+    }
+
+    /** A fresh device has no session: other test classes may leave one in UserInfo's static fields. */
+    @Before
+    public void guest() {
+        UserInfo.AUTH_KEY = null;
+        UserInfo.USER_ID = 0;
+        UserInfo.MSISDN = 0;
+        UserInfo.AVA = null;
     }
 
     @After

@@ -49,15 +49,6 @@ import org.robolectric.util.reflector.ForType;
  */
 public class BonusesTest extends AppTest {
 
-    /** A fresh device has no session: other test classes may leave one in UserInfo's static fields. */
-    @org.junit.Before
-    public void guest() {
-        com.allator.data.beans.UserInfo.AUTH_KEY = null;
-        com.allator.data.beans.UserInfo.USER_ID = 0;
-        com.allator.data.beans.UserInfo.MSISDN = 0;
-        com.allator.data.beans.UserInfo.AVA = null;
-    }
-
     private View v(int id) {
         return activity.findViewById(id);
     }

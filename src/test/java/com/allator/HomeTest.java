@@ -1,5 +1,6 @@
 package com.allator;
 
+import static com.allator.AccountTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +55,7 @@ public class HomeTest extends ScreensTest {
     @Test
     public void signedInUserSeesNameAndBalance() {
         startOn(1);
-        signIn(79990000901L);
+        signIn(server, 79990000901L);
         nav().navigate(R.id.menuFragment);
         nav().navigate(R.id.mainFragment);
         waitFor(() -> v(R.id.layAuthMain) != null && v(R.id.layAuthMain).getVisibility() == View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.allator;
 
+import static com.allator.AccountTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,7 @@ public class MenuTest extends ScreensTest {
     @Test
     public void signedInMenuShowsGiftCountAndRows() throws Exception {
         startOn(1);
-        signIn(79990001601L);
+        signIn(server, 79990001601L);
         buy(301); // bought, not activated
         openMenu();
         assertEquals(View.VISIBLE, v(R.id.layAuth).getVisibility());
@@ -79,7 +80,7 @@ public class MenuTest extends ScreensTest {
         String about = shadowOf((WebView) v(R.id.webView)).getLastLoadedUrl();
         assertEquals(server.url() + "pages/1/about", about);
         assertTrue(get(about).contains("Волга"));
-        signIn(79990001602L);
+        signIn(server, 79990001602L);
         nav().navigate(R.id.mainFragment);
         openMenu();
         tap(row(rows(R.id.recyclerViewAuthMenu, 5).getId(), 0, 0), R.id.aboutProgFragment);

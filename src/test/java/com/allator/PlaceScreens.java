@@ -13,12 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.allator.data.beans.UserInfo;
 import com.allator.logic.VmPlaces;
-import com.allator.logic.VmUser;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 
@@ -38,12 +35,6 @@ public abstract class PlaceScreens extends AppTest {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-    }
-
-    @After
-    public void signOut() {
-        UserInfo.AUTH_KEY = null;
-        UserInfo.USER_ID = 0;
     }
 
     protected Fragment current() {
@@ -69,14 +60,6 @@ public abstract class PlaceScreens extends AppTest {
 
     protected String text(int id) {
         return ((TextView) v(id)).getText().toString();
-    }
-
-    protected void signIn(long msisdn) {
-        VmUser vmUser = new ViewModelProvider(activity).get(VmUser.class);
-        vmUser.appregister(msisdn, null, "0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef", 0, 1);
-        waitFor(() -> server.smsCode(msisdn) != null);
-        vmUser.login(msisdn, server.smsCode(msisdn), null, 1, "", 0);
-        waitFor(() -> UserInfo.AUTH_KEY != null);
     }
 
     protected void go(int dest) {

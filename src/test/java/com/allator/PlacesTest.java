@@ -1,5 +1,6 @@
 package com.allator;
 
+import static com.allator.AccountTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -23,7 +24,7 @@ public class PlacesTest extends PlaceScreens {
     @Test
     public void placesSortedWithTabsSearchAndKeptFavourite() {
         startOn(1);
-        signIn(79001112233L);
+        signIn(server, 79001112233L);
         tap(v(R.id.placesFragment), R.id.placesFragment);
         // the one-time hint
         waitFor(() -> dialog() instanceof LikeDialog);
@@ -58,7 +59,7 @@ public class PlacesTest extends PlaceScreens {
     @Test
     public void restaurantsServicesAndDiscountersShowTheirCategory() {
         startOn(1);
-        signIn(79001112234L);
+        signIn(server, 79001112234L);
         go(R.id.restaurantsFragment);
         rows(2);
         assertEquals("Кофейня Зерно", title(0));
@@ -97,7 +98,7 @@ public class PlacesTest extends PlaceScreens {
     @Test
     public void placeDetailsWithMapOffersEventsBonusesAndPromo() {
         startOn(1);
-        signIn(79001112235L);
+        signIn(server, 79001112235L);
         tap(v(R.id.placesFragment), R.id.placesFragment);
         rows(9);
         tap(row(5), R.id.placeDetailsFragment);

@@ -52,15 +52,6 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest extends AppTest {
 
-    /** A fresh device has no session: other test classes may leave one in UserInfo's static fields. */
-    @org.junit.Before
-    public void guest() {
-        com.allator.data.beans.UserInfo.AUTH_KEY = null;
-        com.allator.data.beans.UserInfo.USER_ID = 0;
-        com.allator.data.beans.UserInfo.MSISDN = 0;
-        com.allator.data.beans.UserInfo.AVA = null;
-    }
-
     static String receipt(String sum, int n) {
         return "t=20240301T1015&s=" + sum + "&fn=92810001000" + n + "&i=" + n + "&fp=31337&n=1";
     }

@@ -6,24 +6,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.allator.data.beans.UserInfo;
-import com.allator.logic.VmUser;
 
-import org.junit.After;
 
 import java.time.Duration;
 
 /** Helpers of the screen tests (HomeTest, OffersTest, MenuTest): rows of a list, taps on them. */
 public abstract class ScreensTest extends AppTest {
-
-    /** The session is a static of the app; the next test starts as a guest. */
-    @After
-    public void signOut() {
-        UserInfo.AUTH_KEY = null;
-    }
 
     protected <T extends View> T v(int id) {
         return activity.findViewById(id);
@@ -54,18 +44,6 @@ public abstract class ScreensTest extends AppTest {
     protected void tap(View view, int dest) {
         view.performClick();
         waitFor(() -> destination() == dest);
-    }
-
-    /**
-     * Signs [msisdn] in as the registration screens do (VmUser: an SMS code, then the login with
-     * the code that the stand-in sent), and waits for the stored session.
-     */
-    protected void signIn(long msisdn) {
-        VmUser vmUser = new ViewModelProvider(activity).get(VmUser.class);
-        vmUser.appregister(msisdn, null, "0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef", 0, 1);
-        waitFor(() -> server.smsCode(msisdn) != null);
-        vmUser.login(msisdn, server.smsCode(msisdn), null, 1, "", 0);
-        waitFor(() -> UserInfo.AUTH_KEY != null);
     }
 
     /** Back as the user presses it, then waits for [dest]. */
