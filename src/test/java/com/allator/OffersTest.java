@@ -8,9 +8,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allator.data.beans.OfferDetails;
+import com.allator.logic.VmOffer;
+import com.allator.ui.fragments.CinemaFragment;
+import com.allator.ui.fragments.EventsFragment;
+import com.allator.ui.fragments.OffersFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.Calendar;
 
 /** Issue [offers]: offers with tabs, events, cinema and tickets, on the stand-in's mall 1. */
 public class OffersTest extends ScreensTest {
@@ -40,6 +54,55 @@ public class OffersTest extends ScreensTest {
         back(R.id.offerDetailsFragment);
         waitFor(() -> "Стиль".equals(text(R.id.textViewPlaceTitle)));
         tap(v(R.id.textViewPlaceTitle), R.id.placeDetailsFragment);
+        // the list's next view gets the categories that its view model kept: still one "all" tab
+        back(R.id.offerDetailsFragment);
+        back(R.id.offersFragment);
+        waitFor(() -> ((TabLayout) v(R.id.tabLayout)).getTabCount() > 0);
+        assertEquals(4, ((TabLayout) v(R.id.tabLayout)).getTabCount());
+    }
+
+    /** Lists paused and resumed in place (screen off and on) observe their sources once. */
+    @Test
+    public void listsResumedInPlaceObserveOnce() {
+        startOn(1);
+        rows(R.id.recyclerViewOffers, 2);
+        v(R.id.textViewOffersAll).performClick();
+        waitFor(() -> destination() == R.id.offersFragment);
+        rows(R.id.recyclerViewOffers, 2);
+        TabLayout tabs = v(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        // offers and places: each the kept answer, then the new one
+        assertLoadsOnResume(OffersFragment.class, 4);
+        int[] changes = {0};
+        ((RecyclerView) v(R.id.recyclerViewOffers)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        tabs.getTabAt(2).select();
+        assertEquals(1, changes[0]);
+        back(R.id.mainFragment);
+        rows(R.id.recyclerViewEvents, 2);
+        v(R.id.textViewEventsAll).performClick();
+        waitFor(() -> destination() == R.id.eventsFragment);
+        rows(R.id.recyclerViewEvents, 2);
+        assertLoadsOnResume(EventsFragment.class, 2);
+        back(R.id.mainFragment);
+        rows(R.id.recyclerViewCinema, 2);
+        v(R.id.textViewCinemaAll).performClick();
+        waitFor(() -> destination() == R.id.cinemaFragment);
+        rows(R.id.recyclerViewOffers, 2);
+        assertLoadsOnResume(CinemaFragment.class, 2);
+    }
+
+    /** Pauses and resumes the app, then counts the "loaded" lines that the screen's observers log. */
+    private void assertLoadsOnResume(Class<?> screen, int n) {
+        ShadowLog.clear();
+        controller.pause().resume();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(n, ShadowLog.getLogsForTag(screen.getName()).stream().filter(l -> "loaded".equals(l.msg)).count());
     }
 
     @Test

@@ -83,6 +83,7 @@ public class CinemaFragment extends BaseFragment {
   @Override public void onResume() {
     super.onResume();
 
+    vmOffers.getCinemaLife().removeObservers(getViewLifecycleOwner());
     vmOffers.getCinemaLife().observe(getViewLifecycleOwner(), offers -> {
       Log.i(TAG, "loaded");
       // An empty result leaves the current list and scroll position untouched.

@@ -118,6 +118,7 @@ public class EventsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), newsList -> {
             Log.i(TAG, "loaded");
             for (Place s : newsList) {
@@ -125,6 +126,7 @@ public class EventsFragment extends BaseFragment {
             }
             tryPopulateList();
         });
+        vmNews.getNewsLife().removeObservers(getViewLifecycleOwner());
         vmNews.getNewsLife().observe(getViewLifecycleOwner(), news -> {
             // An empty news list is ignored and does not count down, so the list waits for a
             // non-empty one.

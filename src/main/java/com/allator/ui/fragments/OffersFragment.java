@@ -123,6 +123,7 @@ public class OffersFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        vmOffers.getOffersLife().removeObservers(getViewLifecycleOwner());
         vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers -> {
             Log.i(TAG, "loaded");
             // An empty result is ignored. tryPopulateList is then not called, the counter never
@@ -137,6 +138,7 @@ public class OffersFragment extends BaseFragment {
             }
         });
 
+        vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), places -> {
             Log.i(TAG, "loaded");
             for (Place p : places) {
@@ -145,12 +147,14 @@ public class OffersFragment extends BaseFragment {
             tryPopulateList();
         });
 
+        vmOffers.getCatsLife().removeObservers(getViewLifecycleOwner());
         vmOffers.getCatsLife().observe(getViewLifecycleOwner(), cats -> {
-            // Tabs are built only once. The "all" entry is inserted at index 0 of the received
-            // list itself.
+            // Tabs are built only once. The "all" entry is inserted at index 0 of a copy, so the
+            // list the view model keeps for a later view stays as received.
             if (tabLayout.getTabCount() == 0) {
-                cats.add(0, new OfferCategory(getString(R.string.all)));
-                for (OfferCategory oc : cats) {
+                List<OfferCategory> tabs = new ArrayList<>(cats);
+                tabs.add(0, new OfferCategory(getString(R.string.all)));
+                for (OfferCategory oc : tabs) {
                     TabLayout.Tab tab = tabLayout.newTab()
                             .setCustomView(R.layout.item_bonus_cat)
                             .setText(oc.getTitle())
@@ -210,6 +214,7 @@ public class OffersFragment extends BaseFragment {
     }
 
     private void addTabListener() {
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
