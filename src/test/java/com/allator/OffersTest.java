@@ -131,6 +131,8 @@ public class OffersTest extends ScreensTest {
         // 1003 has four sessions a day, weekdays and weekends
         assertEquals(4, text(R.id.textViewPlan).split(" ").length);
         assertEquals(View.VISIBLE, v(R.id.textViewBuyTicket).getVisibility());
+        MutableLiveData<OfferDetails> film = new ViewModelProvider(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment()).get(VmOffer.class).getOfferLife();
         tap(v(R.id.textViewBuyTicket), R.id.buyTicketFragment);
         assertEquals("Полёт к звёздам", text(R.id.textViewTitle));
         rows(R.id.recyclerView, 4).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -139,5 +141,22 @@ public class OffersTest extends ScreensTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         // today's first session: the stand-in numbers it film * 1000 + day * 100 + 1
         assertEquals("https://wave.example/tickets/1003001", intent.getData().toString());
+        // back on the film, once its new answer is in: a film without dated sessions shows its weekday plan
+        OfferDetails shown = film.getValue();
+        back(R.id.cinemaDetailsFragment);
+        waitFor(() -> film.getValue() != shown);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK); // Sunday 1
+        String[] week = new String[7]; // Monday first
+        Arrays.fill(week, "10:00, 12:30, 19:00");
+        film.setValue(weekPlanOnly(week));
+        assertEquals("10:00 12:30 19:00", text(R.id.textViewPlan));
+        week[(today + 5) % 7] = "";
+        film.setValue(weekPlanOnly(week));
+        assertEquals(activity.getString(R.string.cinema_starts_with) + " "
+                + activity.getResources().getStringArray(R.array.with_day)[today % 7], text(R.id.textViewPlan));
+    }
+
+    private static OfferDetails weekPlanOnly(String[] week) {
+        return new Gson().fromJson("{id: 1003, title: 'Полёт к звёздам', text: 'Фантастика', weekPlan: " + new Gson().toJson(week) + "}", OfferDetails.class);
     }
 }

@@ -240,22 +240,24 @@ public class CinemaDetailsFragment extends BaseFragment {
         planList.add(tokenizer.nextToken());
 
       if (planList.size() > 0) {
+        String times = "";
         for (String time : planList) {
           try {
             long ts = sdf2.parse(time).getTime();
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date(ts));
-            // Each parsable time overwrites the text, so only the last one stays visible.
-            textViewPlan.setText(time);
+            // Each parsable time is added, as in the dated plan above, e.g. "10:00 12:30".
+            times += time.trim() + " ";
           } catch (ParseException e) {
             e.printStackTrace();
           }
         }
+        textViewPlan.setText(times.trim());
       } else {
         textViewBuyTicket.setVisibility(View.GONE);
-        // Sunday (7) becomes 0 and other days keep their number. The value indexes
-        // R.array.with_day, so that array needs entries 0 to 6.
-        int dayStart = day == 7 ? 0 : day;
+        // The next day, with Sunday as 0: Saturday (6) gives 0 and Sunday (7) gives 1. The value
+        // indexes R.array.with_day, so that array needs entries 0 to 6.
+        int dayStart = (day + 1) % 7;
         if (Utils.getDay(offerDetails, dayStart).length() > 0) {
           String days = "";
           days = getString(R.string.cinema_starts_with) + " " + getResources().getStringArray(R.array.with_day)[dayStart];
