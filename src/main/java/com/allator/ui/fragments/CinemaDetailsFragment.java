@@ -102,6 +102,7 @@ public class CinemaDetailsFragment extends BaseFragment {
   @Override public void onResume() {
     super.onResume();
 
+    vmOffer.getOfferLife().removeObservers(getViewLifecycleOwner());
     vmOffer.getOfferLife().observe(getViewLifecycleOwner(), offerDetails -> {
       this.offerDetails = offerDetails;
       fillUI(offerDetails);
