@@ -59,7 +59,6 @@ class VmStartMarm : VmBase() {
      * Запуск загрузки приложения, если состояние START.
      */
     fun init(androidId: String) {
-        state = StartState.START
         //запомнить уникальный идентификатор устройства
         devId = androidId
         Log.i(TAG, "devId= $devId")

@@ -84,5 +84,11 @@ class VmStartMarmTest {
         assertNotNull(map)
         assertFalse(map!!.places.isEmpty())
         assertTrue(local.loadDataList(PlaceMap::class.java).any { it.imageBytes != null })
+
+        // a recreated screen inits again: the loaded state is posted again and nothing reloads
+        vm.init("device-1")
+        assertEquals(VmStartMarm.StartState.DONE, vm.state)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VmStartMarm.StartState.DONE, states.last())
     }
 }

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.allator.AppMessagingService;
 import com.allator.AppTest;
@@ -28,6 +30,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /** [start]: first and later starts, the tutorial, push routing, the review prompt and network errors. */
 public class StartTest extends AppTest {
@@ -65,6 +69,26 @@ public class StartTest extends AppTest {
         second.onBackPressed();
         assertTrue(second.isFinishing());
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void theSkipLinkShowsOnTheFirstThreePagesOfTheTutorial() {
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        ViewPager pager = tutorial.findViewById(R.id.pager);
+        for (int page : new int[]{1, 2, 3, 2}) {
+            pager.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page < 3 ? View.VISIBLE : View.INVISIBLE, tutorial.findViewById(R.id.textViewPass).getVisibility());
+        }
+    }
+
+    @Test
+    public void aStoredMallMissingFromTheMallListStillStarts() {
+        startOn(2);
+        new RepoLocal().writeMalls(new ArrayList<>());
+        controller.pause().stop().destroy();
+        launch();
+        waitForMainScreen();
     }
 
     @Test

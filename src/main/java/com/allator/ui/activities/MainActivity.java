@@ -247,6 +247,7 @@ public class MainActivity extends BaseActivity {
      */
     public void changeCity() {
         setStarted(false);
+        vmStart.setState(VmStartMarm.StartState.START);
         vmStart.getStartLife().setValue(VmStartMarm.StartState.START);
         navController.popBackStack(R.id.mainFragment, false);
         clMalls.setVisibility(View.VISIBLE);
@@ -355,11 +356,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * findMall must return a mall for this id, since its fields are read directly. Unlike the
-     * pre-selection in onCreate, this uses floorCount and an empty logo.
+     * With no mall found for this id, the mall selected before stays (for a stored id, onCreate's
+     * pre-selection). Unlike the pre-selection in onCreate, this uses floorCount and an empty logo.
      */
     private void selectMall(int mallId) {
         AvailableMall availableMall = vmCommon.findMall(mallId);
+        if (availableMall == null) return;
         MallsKt.setSelectedMall(new Mall(availableMall.title, "YOUR_APP_KEY", mallId, true, 58, "marm.db", availableMall.floorCount,
                 "https://api.mall.example", "", availableMall.worktime,
                 availableMall.phone, availableMall.lat, availableMall.lon));

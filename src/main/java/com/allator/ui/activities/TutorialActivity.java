@@ -90,6 +90,7 @@ public class TutorialActivity extends BaseActivity {
                 textViewTitle.setText(tutors[i]);
                 btnBegin.setVisibility(i < 3 ? View.GONE : View.VISIBLE);
                 indicator.setVisibility(i <= 2 ? View.VISIBLE : View.GONE);
+                showSkipButton(i < 3);
                 current = i;
             }
         });
@@ -123,8 +124,9 @@ public class TutorialActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = new TutorialFragment();
-            // Runs when a page fragment is created, not when a page is selected.
-            if (position == 0 || position == 1 || position == 2)
+            // Runs when a page fragment is created, also ahead of its page, so it follows the page
+            // shown; onPageSelected sets the link too, for pages whose fragment already exists.
+            if (viewPager.getCurrentItem() < 3)
                 showSkipButton(true);
             else
                 showSkipButton(false);
