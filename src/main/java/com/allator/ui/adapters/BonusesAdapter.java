@@ -119,9 +119,9 @@ public class BonusesAdapter extends RecyclerView.Adapter<BonusesAdapter.IconView
             textViewTitle.setText(bonus.getTitle());
             textViewPlaceTitle.setText(bonus.getPlaceTitle());
 
-            // The flag alone hides the price badge. When the flag is false, the price is shown as
-            // plain text, zero included.
-            if (removeIfZeroPrice)
+            // The flag hides the price badge of a zero price. Otherwise the price is shown as plain
+            // text, zero included when the flag is false.
+            if (removeIfZeroPrice && bonus.getPrice() == 0)
                 textViewMark.setVisibility(View.GONE);
             else {
                 textViewMark.setVisibility(View.VISIBLE);

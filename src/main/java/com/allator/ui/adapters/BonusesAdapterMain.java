@@ -109,7 +109,9 @@ public class BonusesAdapterMain extends RecyclerView.Adapter<BonusesAdapterMain.
 
         public void setupViews(final Bonus bonus, final int pos) {
 
-            // Binding is skipped entirely for a bonus whose id is 0.
+            // Binding is skipped entirely for a bonus whose id is 0, and its row is left blank, so a
+            // recycled holder does not show the previous bonus.
+            itemView.setVisibility(bonus.getId() != 0 ? View.VISIBLE : View.INVISIBLE);
             if (bonus.getId() != 0) {
                 itemView.setOutlineProvider(new ShadowProvider(rad));
                 itemView.setClipToOutline(true);
@@ -123,9 +125,8 @@ public class BonusesAdapterMain extends RecyclerView.Adapter<BonusesAdapterMain.
                 textViewTitle.setText(bonus.getTitle());
                 textViewPlaceTitle.setText(bonus.getPlaceTitle());
 
-                // This overrides the VISIBLE set just above when the flag is on; the price value
-                // itself is not checked.
-                if (removeIfZeroPrice)
+                // This overrides the VISIBLE set just above when the flag is on and the price is 0.
+                if (removeIfZeroPrice && bonus.getPrice() == 0)
                     textViewMark.setVisibility(View.GONE);
                 else {
                     textViewMark.setVisibility(View.VISIBLE);

@@ -76,7 +76,9 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.IconViewHo
 
 
         public void setupViews(Offer offer, Map<Integer, AvailableMall> malls, int position) {
-            // An offer with id 0 gets no image, text, sizing or click listener from this bind.
+            // An offer with id 0 gets no image, text, sizing or click listener from this bind, and
+            // its row is left blank, so a recycled holder does not show the previous offer.
+            itemView.setVisibility(offer.getId() != 0 ? View.VISIBLE : View.INVISIBLE);
             if (offer.getId() != 0) {
                 // Width is fixed at dp150, and the height follows the image's aspect ratio through
                 // adjustViewBounds and FIT_CENTER.
@@ -110,11 +112,13 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.IconViewHo
                         textViewPlaceTitle.setText(offer.getCinemaPlanThisDay());
                         break;
                 }
-                // Type 2 draws the title in white.
+                // Type 2 draws the title in white; other types get back the layout's default colour,
+                // which the place title keeps.
                 if (offer.getOfferTypeId() == 2) {
                     int color = itemView.getResources().getColor(R.color.white);
                     textViewOfferTitle.setTextColor(color);
-                }
+                } else
+                    textViewOfferTitle.setTextColor(textViewPlaceTitle.getTextColors());
                 textViewOfferTitle.setText(offer.getTitle());
 
                 // Only the image is clickable here, not the whole card.

@@ -88,6 +88,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.IconViewHo
             // shows the inactive icon, and any other value shows the active one.
             if (UserInfo.USER_ID > 0){
                 Glide.with(itemView).load(place.getFavorite() == 0 ? R.drawable.ic_fav : R.drawable.ic_fav_active).into(imageViewStar);
+                layoutStar.setVisibility(View.VISIBLE);
                 layoutStar.setOnClickListener(v -> receiver.send(position, new Bundle()));
             }else{
                 layoutStar.setVisibility(View.INVISIBLE);
