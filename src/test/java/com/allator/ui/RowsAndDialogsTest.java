@@ -3,8 +3,11 @@ package com.allator.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,13 +21,15 @@ import com.allator.data.beans.Offer;
 import com.allator.ui.adapters.BonusesAdapter;
 import com.allator.ui.adapters.BonusesAdapterMain;
 import com.allator.ui.adapters.OffersAdapter;
+import com.allator.ui.dialogs.BonusConfirmAppmallDialog;
+import com.allator.ui.dialogs.PromoDialog;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 
-/** [finds 1] Bonus and offer rows rebound by recycling. */
+/** [finds 1] Bonus and offer rows rebound by recycling, and the promo and bonus-code dialogs. */
 public class RowsAndDialogsTest extends AppTest {
 
     private static Bonus bonus(String json) {
@@ -73,5 +78,40 @@ public class RowsAndDialogsTest extends AppTest {
         View colourRow = rebind(new OffersAdapter(
                 Arrays.asList(offer("{'id': 7, 'offerTypeId': 2}"), offer("{'id': 8, 'offerTypeId': 1}")), null, null));
         assertNotEquals(Color.WHITE, ((TextView) colourRow.findViewById(R.id.textViewOfferTitle)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theInfoDeskCodeDialogShowsTheInfoDeskText() {
+        launch();
+        BonusConfirmAppmallDialog dialog = new BonusConfirmAppmallDialog();
+        Bundle args = new Bundle();
+        args.putBoolean("fromInfoDesk", true);
+        args.putString("description", "Show the receipt");
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "code");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.info_desk_text),
+                ((TextView) dialog.getView().findViewById(R.id.textViewDescription)).getText().toString());
+    }
+
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getName().matches("pool-\\d+-thread-\\d+")).count();
+    }
+
+    @Test
+    public void thePromoDialogLeavesNoThreadsBehind() {
+        launch();
+        long before = poolThreads();
+        for (int i = 0; i < 2; i++) {
+            PromoDialog dialog = new PromoDialog();
+            Bundle args = new Bundle();
+            args.putString("promoCode", "PROMO2024");
+            dialog.setArguments(args);
+            dialog.show(activity.getSupportFragmentManager(), "promo");
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog.dismiss();
+        }
+        waitFor(() -> poolThreads() == before);
     }
 }

@@ -70,8 +70,9 @@ public class BonusConfirmAppmallDialog extends DialogFragment {
             v.findViewById(R.id.titleLayout).setVisibility(View.GONE);
         }
 
+        // The info desk keeps its own text instead of the description.
         TextView textViewDescription = v.findViewById(R.id.textViewDescription);
-        textViewDescription.setText(description);
+        if (!fromInfoDesk) textViewDescription.setText(description);
 
         final EditText editTextCode = v.findViewById(R.id.editTextCode);
 

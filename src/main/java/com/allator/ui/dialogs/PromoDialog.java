@@ -85,7 +85,7 @@ public class PromoDialog extends DialogFragment {
 
         Handler mHandler = new Handler(Looper.getMainLooper());
         // Two threads, so the barcode and the QR code render at the same time. Each view creation
-        // builds its own pool.
+        // builds its own pool, shut down once both jobs are submitted.
         ExecutorService exec = Executors.newFixedThreadPool(2);
 
         // Barcode and QR images are rendered off the main thread, then shown if the dialog is still visible
@@ -101,13 +101,16 @@ public class PromoDialog extends DialogFragment {
                     BitMatrix bitMatrix = barcodeWriter.encode(promoCode, BarcodeFormat.CODE_128, W, H);
                     // RGB_565 uses 2 bytes per pixel, enough for black and white. For example,
                     // 600x200 takes 240,000 bytes instead of 480,000 with ARGB_8888.
-                    barImage = Bitmap.createBitmap(W, H, Bitmap.Config.RGB_565);
+                    // Drawn into a local bitmap and published when done, so a dismissal meanwhile
+                    // cannot recycle it mid-loop.
+                    Bitmap image = Bitmap.createBitmap(W, H, Bitmap.Config.RGB_565);
                     for (int i = 0; i < W; i++) {
                         for (int j = 0; j < H; j++) {
                             // BitMatrix.get takes (x, y), the same order as setPixel.
-                            barImage.setPixel(i, j, bitMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
+                            image.setPixel(i, j, bitMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
                        }
                     }
+                    barImage = image;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -137,12 +140,13 @@ public class PromoDialog extends DialogFragment {
                     int W = getResources().getDimensionPixelSize(R.dimen.qr_size2);
                     BitMatrix qrMatrix = barcodeWriter.encode(promoCode, BarcodeFormat.QR_CODE, W, W);
 
-                    qrImage = Bitmap.createBitmap(W, W, Bitmap.Config.RGB_565);
+                    Bitmap image = Bitmap.createBitmap(W, W, Bitmap.Config.RGB_565);
                     for (int i = 0; i < W; i++) {
                         for (int j = 0; j < W; j++) {
-                            qrImage.setPixel(i, j, qrMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
+                            image.setPixel(i, j, qrMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
                         }
                     }
+                    qrImage = image;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -159,6 +163,8 @@ public class PromoDialog extends DialogFragment {
                 }
             }
         });
+
+        exec.shutdown();
 
         if (okListener != null)
             buttonOK.setOnClickListener(okListener);
@@ -200,7 +206,8 @@ public class PromoDialog extends DialogFragment {
             barFuture.cancel(true);
         if (qrFuture != null)
             qrFuture.cancel(true);
-        // Bitmaps already drawn are freed here. Any later post finds null fields and does nothing.
+        // Bitmaps already drawn are freed here. A job that finishes later publishes its bitmap, and
+        // its post recycles it.
         recycleBar();
         recycleQR();
     }
