@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.allator.logic.VmBonusesMarm;
 
 import org.junit.Test;
 
@@ -50,6 +53,22 @@ public class HomeTest extends ScreensTest {
         waitFor(() -> "Новогодний розыгрыш".equals(text(R.id.textViewTitle)));
         back(R.id.mainFragment);
         tap(row(rows(R.id.recyclerViewBonus, 3).getId(), 0, R.id.imageViewBonus), R.id.bonusDetailsFragment);
+        back(R.id.mainFragment);
+        // 302 is of type 3: a guest is asked to sign in, and back returns home
+        tap(row(rows(R.id.recyclerViewBonus, 3).getId(), 1, R.id.imageViewBonus), R.id.unauthorizedFragment);
+        back(R.id.mainFragment);
+    }
+
+    @Test
+    public void homeResumedKeepsOneObserverPerRow() {
+        startOn(1);
+        rows(R.id.recyclerViewBonus, 3);
+        controller.pause().resume();
+        controller.pause().resume();
+        rows(R.id.recyclerViewBonus, 3);
+        VmBonusesMarm vm = new ViewModelProvider(AccountTest.screen(activity)).get(VmBonusesMarm.class);
+        assertEquals(1, BonusesTest.observers(vm.getBonusesLife()));
+        assertEquals(1, BonusesTest.observers(vm.getPrizesLife()));
     }
 
     @Test

@@ -193,10 +193,12 @@ public class MainFragment extends BottomNavFragment {
                     // Bonus type 3 with no AUTH_KEY sends the user to the unauthorized screen.
                     if (UserInfo.AUTH_KEY == null && bonus.getBonusTypeId() == 3) {
                         navController.navigate(R.id.unauthorizedFragment);
+                        return;
                     }
                 }
                 if (resultCode == -1) {
                     navController.navigate(R.id.bonusesFragment);
+                    return;
                 }
                 navController.navigate(R.id.bonusDetailsFragment, args);
             }
@@ -214,10 +216,12 @@ public class MainFragment extends BottomNavFragment {
                     args.putInt("prizeId", bonus.getId());
                     if (UserInfo.AUTH_KEY == null && bonus.getBonusTypeId() == 3) {
                         navController.navigate(R.id.unauthorizedFragment);
+                        return;
                     }
                 }
                 if (resultCode == -1) {
                     navController.navigate(R.id.prizesFragment);
+                    return;
                 }
                 navController.navigate(R.id.prizeDetailsFragment, args);
             }
@@ -232,6 +236,7 @@ public class MainFragment extends BottomNavFragment {
                 // offerList.
                 if (resultCode == -1) {
                     navController.navigate(R.id.offersFragment);
+                    return;
                 } else {
                     args.putInt("offerId", offerList.get(resultCode).getId());
                 }
@@ -246,6 +251,7 @@ public class MainFragment extends BottomNavFragment {
                 Bundle args = new Bundle();
                 if (resultCode == -1) {
                     navController.navigate(R.id.cinemaFragment);
+                    return;
                 } else {
                     args.putInt("cinemaId", cinemaList.get(resultCode).getId());
                 }
@@ -381,6 +387,7 @@ public class MainFragment extends BottomNavFragment {
         super.onResume();
 
         // Observers are tied to the view lifecycle, so they stop delivering after onDestroyView.
+        vmBonuses.getBonusesLife().removeObservers(getViewLifecycleOwner());
         vmBonuses.getBonusesLife().observe(getViewLifecycleOwner(), bonuses -> {
             // Cleared before the null check, so a null or empty result also drops the old items.
             bonusList.clear();
@@ -406,6 +413,7 @@ public class MainFragment extends BottomNavFragment {
                 }
             }, 100);
         });
+        vmOffers.getOffersLife().removeObservers(getViewLifecycleOwner());
         vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers -> {
             Log.i(TAG, "loaded");
             if (offers.size() > 0) {
@@ -417,6 +425,7 @@ public class MainFragment extends BottomNavFragment {
                 layoutOffers.setVisibility(View.GONE);
             }
         });
+        vmOffers.getCinemaLife().removeObservers(getViewLifecycleOwner());
         vmOffers.getCinemaLife().observe(getViewLifecycleOwner(), offers -> {
             if (offers.size() > 0) {
                 layoutCinema.setVisibility(View.VISIBLE);
@@ -436,6 +445,7 @@ public class MainFragment extends BottomNavFragment {
         });
         // Places are indexed by id for the title lookup. Entries with the same id are replaced,
         // and the map is never cleared.
+        vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), places -> {
             Log.i(TAG, "loaded");
             for (Place place : places) {
@@ -443,6 +453,7 @@ public class MainFragment extends BottomNavFragment {
             }
             tryPopulateOffers();
         });
+        vmNews.getPromoLife().removeObservers(getViewLifecycleOwner());
         vmNews.getPromoLife().observe(getViewLifecycleOwner(), news -> {
             if (news.size() > 0) {
                 recyclerViewPromo.setVisibility(View.VISIBLE);
@@ -456,6 +467,7 @@ public class MainFragment extends BottomNavFragment {
                 recyclerViewPromo.setVisibility(View.GONE);
             }
         });
+        vmNews.getNewsLife().removeObservers(getViewLifecycleOwner());
         vmNews.getNewsLife().observe(getViewLifecycleOwner(), news -> {
             if (news.size() > 0) {
                 eventsList.clear();
@@ -469,6 +481,7 @@ public class MainFragment extends BottomNavFragment {
                 layoutEvents.setVisibility(View.GONE);
             }
         });
+        vmBonuses.getPrizesLife().removeObservers(getViewLifecycleOwner());
         vmBonuses.getPrizesLife().observe(getViewLifecycleOwner(), bonuses -> {
             prizeList.clear();
             if (bonuses != null && bonuses.size() > 0) {
@@ -486,6 +499,7 @@ public class MainFragment extends BottomNavFragment {
                 }
             }, 200);
         });
+        vmBonuses.getLuckyLife().removeObservers(getViewLifecycleOwner());
         vmBonuses.getLuckyLife().observe(getViewLifecycleOwner(), bonuses -> {
             luckyBonus = bonuses;
             // The button is shown only while a lucky bonus exists.
@@ -506,6 +520,7 @@ public class MainFragment extends BottomNavFragment {
         if (parentActivity.isStarted()) {
             init();
         } else {
+            new ViewModelProvider(parentActivity).get(VmStartMarm.class).getStartLife().removeObservers(getViewLifecycleOwner());
             new ViewModelProvider(parentActivity).get(VmStartMarm.class).getStartLife().observe(getViewLifecycleOwner(), aBoolean -> {
                 // Guards against running init() a second time when the start LiveData emits again
                 // after the started flag is set.
