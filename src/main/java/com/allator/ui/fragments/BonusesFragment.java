@@ -101,10 +101,12 @@ public class BonusesFragment extends BottomNavFragment {
                     // A bonus of type 3 with no auth key also opens the unauthorized screen.
                     if (UserInfo.AUTH_KEY == null && bonus.getBonusTypeId() == 3) {
                         navController.navigate(R.id.unauthorizedFragment);
+                        return;
                     }
                 }
                 if (resultData != null && !resultData.getString("place").equals("empty")) {
                     gotoPlaceDetails(resultData);
+                    return;
                 }
                 navController.navigate(R.id.bonusDetailsFragment, bundle);
             }
@@ -151,6 +153,7 @@ public class BonusesFragment extends BottomNavFragment {
             });
         }
         // Tied to the view lifecycle, so the observer stops when the view is destroyed.
+        vmBonuses.getBonusesLife().removeObservers(getViewLifecycleOwner());
         vmBonuses.getBonusesLife().observe(getViewLifecycleOwner(), new Observer<List<Bonus>>() {
             @Override
             public void onChanged(List<Bonus> bonuses) {
@@ -228,6 +231,7 @@ public class BonusesFragment extends BottomNavFragment {
 
 
     private void addTabListener() {
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
