@@ -164,6 +164,7 @@ public class BonusDetailsFragment extends BaseFragment {
         super.onResume();
 
         parentActivity.showProgress();
+        vmBonus.getBonusLife().removeObservers(getViewLifecycleOwner());
         vmBonus.getBonusLife().observe(getViewLifecycleOwner(), bonusDetails -> {
             this.bonusDetails = bonusDetails;
 

@@ -78,6 +78,7 @@ public class PlaceBonusesFragment extends BaseFragment {
         // Progress stays visible until the observer receives its first data.
         parentActivity.showProgress();
         VmBonuses vmBonuses = new ViewModelProvider(this).get(VmBonuses.class);
+        vmBonuses.getBonusesLife().removeObservers(getViewLifecycleOwner());
         vmBonuses.getBonusesLife().observe(getViewLifecycleOwner(), data -> {
             // Received data replaces what is shown.
             bonusList.clear();
