@@ -24,17 +24,26 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allator.data.events.EventEnum;
 import com.allator.data.beans.Gift;
 import com.allator.logic.VmBonus;
+import com.allator.logic.VmBonuses;
+import com.allator.logic.VmBonusesMarm;
 import com.allator.logic.VmTransactions;
 import com.allator.logic.VmUser;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Set;
+import java.util.stream.Collectors;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -68,6 +77,22 @@ public class BonusesTest extends AppTest {
         return d[0];
     }
 
+    /** How many observers [data] has; a screen that is paused and resumed keeps one each. */
+    static int observers(LiveData<?> data) {
+        try {
+            Field f = LiveData.class.getDeclaredField("mObservers");
+            f.setAccessible(true);
+            return ((SafeIterableMap<?, ?>) f.get(data)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The threads of the app's own executors. */
+    private static Set<Thread> pools() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).collect(Collectors.toSet());
+    }
+
     private void details(int bonusId) {
         Bundle args = new Bundle();
         args.putInt("bonusId", bonusId);
@@ -95,6 +120,42 @@ public class BonusesTest extends AppTest {
     }
 
     @Test
+    public void bonusesResumedFilterOnceAndAGuestsTypeThreeBonusAsksToSignIn() {
+        startOn(1);
+        go(activity, R.id.bonusesFragment, null);
+        RecyclerView list = (RecyclerView) v(R.id.recyclerViewBonus);
+        TabLayout tabs = (TabLayout) v(R.id.tabLayout);
+        await(() -> list.getChildCount() == 3 && tabs.getTabCount() == 4);
+        controller.pause().resume();
+        controller.pause().resume();
+        AccountTest.Events events = AccountTest.Events.listen();
+        tabs.getTabAt(2).select();
+        await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals(1, events.count(EventEnum.BONUS_LIST));
+        assertEquals(1, observers(new ViewModelProvider(activity).get(VmBonusesMarm.class).getBonusesLife()));
+        // 302 is of type 3
+        tap(list.getChildAt(0).findViewById(R.id.imageViewBonus));
+        await(() -> destination() == R.id.unauthorizedFragment);
+        activity.onBackPressed();
+        await(() -> destination() == R.id.bonusesFragment);
+    }
+
+    @Test
+    public void placeBonusesAndDetailsResumedKeepOneObserver() {
+        startOn(1);
+        Bundle args = new Bundle();
+        args.putString("placeTitle", "Кофейня Зерно");
+        go(activity, R.id.placeBonusesFragment, args);
+        RecyclerView list = (RecyclerView) v(R.id.recyclerViewBonus);
+        await(() -> list.getChildCount() == 1);
+        controller.pause().resume();
+        assertEquals(1, observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmBonuses.class).getBonusesLife()));
+        details(301);
+        controller.pause().resume();
+        assertEquals(1, observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmBonus.class).getBonusLife()));
+    }
+
+    @Test
     public void buyingAndActivatingABonus() {
         startOn(1);
         details(301);
@@ -119,6 +180,7 @@ public class BonusesTest extends AppTest {
         await(() -> v(R.id.textViewAct).getVisibility() == View.VISIBLE);
         tap(v(R.id.textViewAct));
         confirm = codeDialog();
+        Set<Thread> before = pools();
         type(confirm.getView().findViewById(R.id.editTextCode), "2106");
         ok(confirm);
         await(() -> ((ImageView) v(R.id.imageViewQr)).getDrawable() != null
@@ -126,6 +188,9 @@ public class BonusesTest extends AppTest {
         assertTrue(text(R.id.textViewVercode).matches("\\d+"));
         assertEquals(View.VISIBLE, v(R.id.layoutVercode).getVisibility());
         assertTrue(text(R.id.textViewActivatedDate).length() > 0);
+        // leaving the code ends the threads that drew it and ticked its clock
+        go(activity, R.id.menuFragment, null);
+        await(() -> before.containsAll(pools()));
 
         // the points were taken
         ScanTest.balanceIs(activity, 150);

@@ -52,6 +52,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -300,6 +301,8 @@ public class BonusDetailsFragment extends BaseFragment {
 
         if (timerFuture != null)
             timerFuture.cancel(true);
+        if (timerExecutor != null)
+            timerExecutor.shutdownNow();
 
         recycleBar();
         recycleQR();
@@ -460,6 +463,7 @@ public class BonusDetailsFragment extends BaseFragment {
 
     private Bitmap barImage, qrImage;
     private Future barFuture, qrFuture, timerFuture;
+    private ScheduledExecutorService timerExecutor;
 
     /**
      * Synchronized because the bitmap is built on a worker thread and freed from the main thread.
@@ -602,11 +606,15 @@ public class BonusDetailsFragment extends BaseFragment {
                             }
                         }
                 );
+        executor.shutdown();
 
         // Ticks once a second with no initial delay. Each tick posts the current time to the main
-        // thread and updates it only while the fragment is visible. The task is cancelled in
-        // onDestroyView.
-        timerFuture = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(
+        // thread and updates it only while the fragment is visible. A later call replaces the timer,
+        // and onDestroyView cancels the task and ends its thread.
+        if (timerExecutor != null)
+            timerExecutor.shutdownNow();
+        timerExecutor = Executors.newSingleThreadScheduledExecutor();
+        timerFuture = timerExecutor.scheduleAtFixedRate(
                 new Runnable() {
                     @Override
                     public void run() {
