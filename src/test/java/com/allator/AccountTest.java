@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,8 @@ import android.widget.ImageView;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
@@ -32,12 +35,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.allator.data.beans.ServiceData;
 import com.allator.data.beans.UserInfo;
 import com.allator.data.events.BaseEvent;
 import com.allator.data.events.EventEnum;
+import com.allator.logic.VmCommon;
+import com.allator.logic.VmCommonMarm;
 import com.allator.logic.VmTransactions;
 import com.allator.logic.VmUser;
 import com.allator.ui.fragments.ProfileFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.allator.stub.MallServer;
@@ -263,6 +270,17 @@ public class AccountTest extends AppTest {
         tap(v(R.id.buttonEnter));
         assertEquals(activity.getString(R.string.please_get_agreement), dialogOk(activity));
         assertNull(UserInfo.AUTH_KEY);
+
+        // the rules link opens its page once a tap, with the scheme that a server's link may lack
+        MutableLiveData<ServiceData> sd = new ViewModelProvider(activity).get(VmCommonMarm.class).getSdLife();
+        sd.setValue(new Gson().fromJson("{rulesLink: 'example.com/rules'}", ServiceData.class));
+        int[] loads = {0};
+        sd.observeForever(d -> loads[0]++);
+        shadowOf(activity).clearNextStartedActivities();
+        tap(v(R.id.textViewEula));
+        await(() -> loads[0] == 2);
+        assertEquals("http://example.com/rules", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -349,6 +367,26 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void profileSavedTwiceKeepsAnUnsetBirthday() {
+        startOn(1);
+        signIn(server, 9161000008L);
+        openProfile();
+        await(() -> text(R.id.textViewPhone).equals("9161000008"));
+        int[] loads = {0};
+        new ViewModelProvider(activity).get(VmCommonMarm.class).getSdLife().observeForever(d -> loads[0]++);
+        type(v(R.id.editTextName2), "Анна");
+        tap(v(R.id.textViewSave));
+        assertEquals(activity.getString(R.string.changes_stored), dialogOk(activity));
+        // the save reloads the account and the service data, which fill the form again
+        await(() -> loads[0] == 2);
+        Events events = Events.listen();
+        tap(v(R.id.textViewSave));
+        assertEquals(activity.getString(R.string.changes_stored), dialogOk(activity));
+        await(() -> events.got(EventEnum.LOAD_ACCOUNT) != null);
+        assertNull(new VmCommon().loadUserLocal().getBirthday());
+    }
+
+    @Test
     public void settingsAreSavedAndReadBack() {
         startOn(1);
         signIn(server, 9161000005L);
@@ -401,6 +439,13 @@ public class AccountTest extends AppTest {
         type(v(R.id.editTextPhone), "");
         type(v(R.id.editTextPhone), "9161000007");
         assertEquals("Этот номер уже зарегистрирован", dialogOk(activity));
+
+        // contacts refused once: the message, not the request again
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        tap(v(R.id.textViewFromContact));
+        assertEquals(activity.getString(R.string.perm_error), dialogText(activity));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(asked == null || !asked.requestedPermissions[0].equals(Manifest.permission.READ_CONTACTS));
     }
 
     @Test
@@ -420,6 +465,20 @@ public class AccountTest extends AppTest {
         Bitmap photo = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         answer(activity, new Intent().setData(png(new File(activity.getCacheDir(), "lift.png"), photo)));
         assertEquals(1, ((RecyclerView) v(R.id.recyclerViewImages)).getAdapter().getItemCount());
+        // two images picked at once
+        tap(v(R.id.buttonAddPhoto));
+        File door = new File(activity.getCacheDir(), "door.png");
+        ClipData two = ClipData.newRawUri("", png(new File(activity.getCacheDir(), "hall.png"), photo));
+        two.addItem(new ClipData.Item(png(door, photo)));
+        Intent picked = new Intent();
+        picked.setClipData(two);
+        answer(activity, picked);
+        assertEquals(3, ((RecyclerView) v(R.id.recyclerViewImages)).getAdapter().getItemCount());
+        // an image deleted before the send: an error, and the user can send again
+        assertTrue(door.delete());
+        tap(v(R.id.buttonSend));
+        assertEquals(activity.getString(R.string.request_to_developer), dialogOk(activity));
+        png(door, photo);
         tap(v(R.id.buttonSend));
         String thanks = dialogOk(activity);
         assertTrue(thanks, thanks.matches(".*FB-\\d+.*"));

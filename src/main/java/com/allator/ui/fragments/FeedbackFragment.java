@@ -2,6 +2,7 @@ package com.allator.ui.fragments;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -247,14 +248,16 @@ public class FeedbackFragment extends BaseFragment {
                 } else {
                     List<InputStream> multipartFiles = new ArrayList<>();
                     for (Uri uri : uriList) {
-                        // One stream is opened per URI, in uriList order. Any failure here is only
-                        // printed.
+                        // One stream is opened per URI, in uriList order. A failure here ends the
+                        // progress with an error message, and nothing is sent.
                         multipartFiles.add(getContext().getContentResolver().openInputStream(uri));
                     }
                     vmUser.sendFeedBack(userInfo, 0, selectedFeedTypeId, message, email, multipartFiles);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                parentActivity.hideProgress();
+                parentActivity.showMessage(getString(R.string.error), getString(R.string.request_to_developer));
             }
 
         }
@@ -370,12 +373,17 @@ public class FeedbackFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 112:
-                    Uri uri = getPickImageResultUri(data);
-                    if (uri != null) {
-                        uriList.add(uri);
-                        imageAdapter.notifyItemInserted(uriList.size() -1);
-                        // The send button takes the accent colour once an image has been attached.
-                        buttonSend.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                    // Several images picked at once come as clip data, with no single data URI.
+                    ClipData clip = data != null && data.getData() == null ? data.getClipData() : null;
+                    for (int n = 0; n < (clip != null ? clip.getItemCount() : 1); n++) {
+                        Uri uri = clip != null ? clip.getItemAt(n).getUri() : getPickImageResultUri(data);
+                        if (uri != null) {
+                            uriList.add(uri);
+                            imageAdapter.notifyItemInserted(uriList.size() -1);
+                            // The send button takes the accent colour once an image has been
+                            // attached.
+                            buttonSend.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                        }
                     }
                     break;
             }

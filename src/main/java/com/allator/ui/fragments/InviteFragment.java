@@ -77,7 +77,7 @@ public class InviteFragment extends BaseFragment {
             startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 57);
         }
         else {
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS))
                 requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS);
             else {
                 parentActivity.showMessage(getString(R.string.attention), getString(R.string.perm_error));

@@ -189,6 +189,7 @@ public class ProfileFragment extends BaseFragment {
 
         userInfo = vmCommon.loadUserLocal();
 
+        vmCommon.getSdLife().removeObservers(getViewLifecycleOwner());
         vmCommon.getSdLife().observe(getViewLifecycleOwner(), serviceData -> {
             try {
                 // Once a save has succeeded, the stored flag switches the button to the plain save
@@ -216,6 +217,10 @@ public class ProfileFragment extends BaseFragment {
                 } catch (Exception e) {
                     //ok
                 }
+                // The observer runs again when the service data reloads, after it attached the
+                // watchers below, so they are detached here too.
+                textViewSex.removeTextChangedListener(sexWatcher);
+                spinnerDate.removeTextChangedListener(birthWatcher);
                 TransitionManager.beginDelayedTransition(((ViewGroup) rootLayout));
                 // A phone number of 0 or less is shown as an empty string.
                 String msisdn = "" + (userInfo.getMsisdn() > 0 ? userInfo.getMsisdn() : "");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -24,6 +25,7 @@ import butterknife.Unbinder;
 import com.allator.R;
 import com.allator.Utils;
 import com.allator.data.beans.FBAEnum;
+import com.allator.data.beans.ServiceData;
 import com.allator.data.events.BaseEvent;
 import com.allator.data.events.EventEnum;
 import com.allator.logic.VmUser;
@@ -146,16 +148,24 @@ public class SendRegCodeFragment extends BaseFragment {
 
     @OnClick(R.id.textViewEula)
     public void onClickTextEula() {
-        vmCommon.getSdLife().observe(getViewLifecycleOwner(), serviceData -> {
-            String url = serviceData == null ? "" : serviceData.getRulesLink();
-            // The rules page is first tried in Chrome through the googlechrome scheme. If no app
-            // handles that scheme, the plain URL is opened instead.
-            Uri page = Uri.parse("googlechrome://navigate?url=" + url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, page);
-            if (intent.resolveActivity(getContext().getPackageManager()) == null) {
-                intent.setData(Uri.parse(url));
+        // The observer removes itself after its first value, so that a tap opens the page once,
+        // with the data at hand or else with the data that the load below brings.
+        vmCommon.getSdLife().observe(getViewLifecycleOwner(), new Observer<ServiceData>() {
+            @Override
+            public void onChanged(ServiceData serviceData) {
+                vmCommon.getSdLife().removeObserver(this);
+                String url = serviceData == null ? "" : serviceData.getRulesLink();
+                // A link without its scheme gets "http://", as the rules text above does.
+                if (url != null && !url.startsWith("http")) url = "http://" + url;
+                // The rules page is first tried in Chrome through the googlechrome scheme. If no app
+                // handles that scheme, the plain URL is opened instead.
+                Uri page = Uri.parse("googlechrome://navigate?url=" + url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, page);
+                if (intent.resolveActivity(getContext().getPackageManager()) == null) {
+                    intent.setData(Uri.parse(url));
+                }
+                startActivity(intent);
             }
-            startActivity(intent);
         });
         vmCommon.loadServiceData();
     }
