@@ -10,6 +10,8 @@ import static com.allator.AccountTest.screen;
 import static com.allator.AccountTest.signIn;
 import static com.allator.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +26,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +40,9 @@ import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 /**
  * [scan] jobs: a purchase's QR code scanned, the receipt photo step, the e-receipt from a picked
@@ -74,8 +81,20 @@ public class ScanTest extends AppTest {
         go(activity, R.id.scanFragment, null);
     }
 
+    /** A code as the scanner view hands it over: the view drops its handler until its preview is resumed. */
     private void scanned(String text) {
+        scanner().setResultHandler(null);
         ((ScanFragment) screen(activity)).handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+    }
+
+    private ZXingScannerView scanner() {
+        return (ZXingScannerView) ((ViewGroup) v(R.id.layoutScanner)).getChildAt(0);
+    }
+
+    private Object scannerField(Class<?> c, String name) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(scanner());
     }
 
     /** The balance in the bonuses tab's header, after the account is reloaded as the tabs do. */
@@ -89,7 +108,7 @@ public class ScanTest extends AppTest {
     }
 
     @Test
-    public void scannedQrIsVerifiedAndSent() {
+    public void scannedQrIsVerifiedAndSent() throws Exception {
         startOn(1);
         scanScreen();
         await(() -> destination() == R.id.unauthorizedFragment);
@@ -98,8 +117,13 @@ public class ScanTest extends AppTest {
 
         signIn(server, 9163000001L);
         scanScreen();
+        // back from the background, the camera runs again
+        controller.pause().resume();
+        assertNotNull(scannerField(BarcodeScannerView.class, "mCameraHandlerThread"));
         scanned("not a receipt");
         ok(dialogSaying(activity, "Не удалось прочитать QR-код чека"));
+        // the refused code leaves the scanner ready for another
+        assertSame(screen(activity), scannerField(ZXingScannerView.class, "mResultHandler"));
 
         scanned(receipt("1500.00", 1));
         ok(dialogSaying(activity, string(R.string.scan_success_wout_confirm)));
@@ -128,6 +152,10 @@ public class ScanTest extends AppTest {
         scanned(receipt("15000.00", 2));
         ok(dialogSaying(activity, string(R.string.scan_success_w_confirm)));
         await(() -> destination() == R.id.photoTutorialFragment);
+        // a shot that the camera app did not write: an error, and the user can shoot again
+        tap(v(R.id.buttonPhoto));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ok(dialogSaying(activity, string(R.string.bill_sending_error)));
         tap(v(R.id.buttonPhoto));
 
         ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();

@@ -227,6 +227,8 @@ public class PhotoTutorialFragment extends BaseFragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            parentActivity.hideProgress();
+            parentActivity.showMessage(getString(R.string.error), getString(R.string.bill_sending_error));
         }
     }
 

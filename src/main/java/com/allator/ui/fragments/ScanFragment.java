@@ -22,6 +22,7 @@ import com.allator.data.beans.FBAEnum;
 import com.allator.data.beans.UserInfo;
 import com.allator.data.events.BaseEvent;
 import com.allator.data.events.EventEnum;
+import com.allator.data.events.NetworkErrorEvent;
 import com.allator.logic.VmTransactions;
 import com.allator.ui.activities.BaseActivity;
 import com.allator.ui.dialogs.AppmallDialog;
@@ -50,6 +51,8 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
     private VmTransactions vmTrans;
     private String QR;
     private final int RC_CAMERA_PERM = 11111;
+    /** Whether the camera runs: onPause stops it, and onResume starts it again. */
+    private boolean cameraStarted;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,6 +90,17 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
         super.onPause();
         // Null when signed out, because onCreateView skipped creating the scanner.
         if (mScannerView != null) mScannerView.stopCamera();
+        cameraStarted = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The first start is in onCreateView, or once the permission is granted.
+        if (mScannerView != null && !cameraStarted
+                && EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+            requestPermissions();
+        }
     }
 
     @Override
@@ -112,6 +126,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
         // Mall id 0 means no mall is selected. Nothing is sent, but QR keeps the scanned value.
         if (MallsKt.getSelectedMall().getMallId() == 0) {
             parentActivity.showMessage(getString(R.string.error), getString(R.string.err_mall_no_set));
+            mScannerView.resumeCameraPreview(this);
             return;
         }
         AppmallDialog dialog = new AppmallDialog();
@@ -213,6 +228,12 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
         }
     }
 
+    /** A code that the server refuses, or a failed send, lets the user scan again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkError(NetworkErrorEvent event) {
+        if (mScannerView != null) mScannerView.resumeCameraPreview(this);
+    }
+
     @OnClick(R.id.imageViewBack)
     public void back() {
         navController.navigateUp();
@@ -227,6 +248,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.Resul
         if (EasyPermissions.hasPermissions(getContext(), params)) {
             // Already have permission, do the thing
             mScannerView.startCamera();
+            cameraStarted = true;
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getString(R.string.cam_not_availabled),
