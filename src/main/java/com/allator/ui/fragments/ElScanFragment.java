@@ -105,8 +105,7 @@ public class ElScanFragment extends BaseFragment {
     }
 
     /**
-     * Works on outputFileUri. A read or decode failure is swallowed, and a null bitmap returns
-     * without any message.
+     * Works on outputFileUri. An image that cannot be read or decoded shows the scan error.
      */
     private void loadImage() {
         if (outputFileUri != null) {
@@ -125,8 +124,10 @@ public class ElScanFragment extends BaseFragment {
                         e.printStackTrace();
                     }
             }
-            if(bitmap==null)
+            if(bitmap==null) {
+                parentActivity.showMessage(getString(R.string.error),getString(R.string.err_scan));
                 return;
+            }
 
             Bitmap rotateBitmap=null;
             try {
@@ -283,8 +284,11 @@ public class ElScanFragment extends BaseFragment {
     }
 
     private Uri getPickImageResultUri(Intent data) {
-        // Only the single URI from getData is used. When it is null, loadImage does nothing.
+        // Several picked images come as clip data with no single URI; the first one is used.
+        // When there is none, loadImage does nothing.
         Uri uri=data.getData();
+        if (uri==null && data.getClipData()!=null)
+            uri=data.getClipData().getItemAt(0).getUri();
         return uri;
     }
 

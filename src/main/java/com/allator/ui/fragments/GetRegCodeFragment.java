@@ -43,8 +43,7 @@ public class GetRegCodeFragment extends BaseFragment {
     EditText etPromo;
 
     /**
-     * Only overwritten by getMsisdn when digits follow the prefix, so it keeps its previous value
-     * otherwise and starts at 0.
+     * Set by getMsisdn from the field: 0 when no digits follow the prefix.
      */
     private long msisdn;
     private Unbinder unbinder;
@@ -164,6 +163,7 @@ public class GetRegCodeFragment extends BaseFragment {
     // Drops the three-character country prefix of the mask and keeps the digits
     private void getMsisdn() {
         String tel = editTextPhone.getText().toString();
+        msisdn = 0;
 
         // For example, "+7 (912) 345-67-89" loses "+7 " and then its non-digits, leaving
         // 9123456789. That fits easily in a long.

@@ -495,19 +495,21 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * A result with no data or no data URI is treated as a camera capture into outputFileUri. A
-     * picked document returns its own URI, and the temp file reference is dropped.
+     * A result with no data, or with neither a data URI nor clip data, is treated as a camera
+     * capture into outputFileUri. A picked document returns its own URI (the first of several
+     * picked, which come as clip data), and the temp file reference is dropped.
      */
     private Uri getPickImageResultUri(Intent data) {
         boolean isCamera = true;
-        if (data != null && data.getData() != null) {
+        if (data != null && (data.getData() != null || data.getClipData() != null)) {
             String action = data.getAction();
             isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
         }
         if (!isCamera) {
             mPhotoFile = null;
         }
-        return isCamera ? outputFileUri : data.getData();
+        return isCamera ? outputFileUri
+                : data.getData() != null ? data.getData() : data.getClipData().getItemAt(0).getUri();
     }
 
     @Override
