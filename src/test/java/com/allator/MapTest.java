@@ -57,6 +57,15 @@ public class MapTest extends PlaceScreens {
         assertEquals(105, again.getBubbleByPoint(corner[0], corner[1]));
         touch(v(R.id.layoutMap), corner[0], corner[1]);
         waitFor(() -> destination() == R.id.offerDetailsFragment);
+
+        // back on the map, Стиль's bubble opens Стиль's offer, not the pizzeria's from before
+        back(R.id.mapFragment);
+        floor(0);
+        waitFor(() -> ((MapView) v(R.id.mapView)).getPointByPlace(101) != null);
+        float[] style = ((MapView) v(R.id.mapView)).applyMartix(50 + 180, 50);
+        touch(v(R.id.layoutMap), style[0], style[1]);
+        waitFor(() -> destination() == R.id.offerDetailsFragment);
+        assertEquals(1001, current().getArguments().getInt("offerId"));
     }
 
     @Test
@@ -101,14 +110,14 @@ public class MapTest extends PlaceScreens {
         waitFor(() -> v(R.id.layoutPlaceRoot).getVisibility() == View.VISIBLE);
         click(R.id.buttonFrom);
         waitFor(() -> text(R.id.textViewA).equals("Стиль"));
-        pick(R.id.layoutB, "пицца");
+        pick(R.id.layoutB, "ремонт");
         // both ends set: the stand-in's route, one leg a floor, through the lifts
         waitFor(() -> v(R.id.routeNavRoot).getVisibility() == View.VISIBLE);
         assertEquals("1 этаж", text(R.id.tvFloorRoute));
-        assertEquals("Маршрут от точки А до лифта, далее на 2 этаж", text(R.id.textViewRouteTitle));
+        assertEquals("Маршрут от точки А до лифта, далее на 3 этаж", text(R.id.textViewRouteTitle));
         click(R.id.routeNextButton);
         waitFor(() -> text(R.id.textViewRouteTitle).equals("Маршрут от лифта до точки Б"));
-        assertEquals("2 этаж", text(R.id.tvFloorRoute));
+        assertEquals("3 этаж", text(R.id.tvFloorRoute));
         // back in the app, the screen's floor plan (Стиль's) arrives again: the place's panel stays hidden
         controller.pause().resume();
         waitFor(() -> ((MapView) v(R.id.mapView)).getPointByPlace(101) != null);

@@ -183,6 +183,7 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
     super.onResume();
     // The work is posted to mapView so it runs on the UI thread after pending view work. Each map
     // emission replaces the shown map and re-applies fit and scale.
+    vmCommon.getMapLife().removeObservers(getViewLifecycleOwner());
     vmCommon.getMapLife().observe(getViewLifecycleOwner(), map ->
             mapView.post(new Runnable() {
               public void run() {
@@ -339,7 +340,7 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
     if (currentRouteIndex < route.size() - 1) {
       mapView.clearRoute();
       int fi = ++currentRouteIndex;
-      int f = Math.min(route.get(fi).getFloor() - 1, route.size() - 1);
+      int f = Math.min(route.get(fi).getFloor() - 1, floors.size() - 1);
       tvFloorRoute.setText(floors.get(f));
       loadMapAndBuildRoute(currentRouteIndex);
       int colorNext =currentRouteIndex == route.size() - 1 ? R.color.textSecondary: R.color.textBase;
@@ -584,6 +585,7 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
     // that fires therefore draws the latest requested segment rather than the one it was created
     // for.
     vmCommon.setIdx(index);
+    vmCommon.getMap4RouteLife().removeObservers(getViewLifecycleOwner());
     vmCommon.getMap4RouteLife().observe(getViewLifecycleOwner(), map -> {
       data = map;
       try {
@@ -730,8 +732,10 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
       // opened.
       if (offerId > 0) {
         VmOffers vmOffers = new ViewModelProvider(MapFragment.this).get(VmOffers.class);
+        vmOffers.getOffersLife().removeObservers(MapFragment.this.getViewLifecycleOwner());
         vmOffers.getOffersLife().observe(MapFragment.this.getViewLifecycleOwner(), offers -> {
-          if (offers.size() > 0) {
+          // The offers of an earlier tap are delivered at once; only the tapped place's are opened.
+          if (offers.size() > 0 && offers.get(0).getPlaceId() == offerId) {
             Bundle b = new Bundle();
             b.putInt("offerId", offers.get(0).getId());
             navController.navigate(R.id.offerDetailsFragment, b);
