@@ -16,14 +16,32 @@ import com.allator.ui.dialogs.LikeDialog;
 import com.allator.ui.dialogs.PromoDialog;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 10: the place lists, search and place details against the server stand-in (mall 1). */
 public class PlacesTest extends PlaceScreens {
 
+    /** What the screens' event handlers threw: EventBus only logs it. */
+    public static class Thrown {
+        public final List<Throwable> list = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) {
+            list.add(e.throwable);
+        }
+    }
+
     @Test
     public void placesSortedWithTabsSearchAndKeptFavourite() {
         startOn(1);
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
         signIn(server, 79001112233L);
         tap(v(R.id.placesFragment), R.id.placesFragment);
         // the one-time hint
@@ -54,6 +72,8 @@ public class PlacesTest extends PlaceScreens {
         assertNull(dialog());
         assertEquals("Пицца Тут", title(3));
         waitFor(() -> starred(3));
+        // the star's answer is not handed again to the list's next view
+        assertEquals(List.of(), thrown.list);
     }
 
     @Test

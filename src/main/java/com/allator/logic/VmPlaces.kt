@@ -87,7 +87,7 @@ class VmPlaces : VmBase() {
             val res = if (like) repoPlace.addUserFav(info, placeId) else repoPlace.addUserDisliked(info, placeId)
             handle(res) ?: return@launch
             val bundle = Bundle().apply { putInt("pos", pos) }
-            EventBus.getDefault().postSticky(BaseEvent(if (like) EventEnum.ADD_FAV else EventEnum.REM_FAV, bundle))
+            EventBus.getDefault().post(BaseEvent(if (like) EventEnum.ADD_FAV else EventEnum.REM_FAV, bundle))
         }
     }
 

@@ -108,8 +108,8 @@ public class PlacesFragment extends BottomNavFragment {
                     parentActivity.showProgress();
                     Place place = filteredList.get(resultCode);
                     // A place with favorite 0 gets added. Any other value sends a dislike. The
-                    // sticky ADD_FAV/REM_FAV event later updates the row and hides the progress
-                    // shown here.
+                    // ADD_FAV/REM_FAV event later updates the row and hides the progress shown
+                    // here.
                     if (place.getFavorite() == 0) {
                         vmPlaces.addUserFav(place.getId(), resultCode);
                     } else {
@@ -266,8 +266,9 @@ public class PlacesFragment extends BottomNavFragment {
     }
 
     /**
-     * Sticky events also arrive on registration if one was posted earlier. "pos" indexes
-     * filteredList, so the list must not have changed since the toggle.
+     * Sticky events also arrive on registration if one was posted earlier. The favourite answers
+     * are not sticky: "pos" indexes filteredList, so the list must not have changed since the
+     * toggle.
      */
     @Override
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
