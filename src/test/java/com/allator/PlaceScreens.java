@@ -1,5 +1,6 @@
 package com.allator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,5 +135,33 @@ public abstract class PlaceScreens extends AppTest {
     protected void back(int dest) {
         activity.onBackPressed();
         waitFor(() -> shown(dest));
+    }
+
+    /** The current screen's view model [vm]. */
+    protected <V extends ViewModel> V vm(Class<V> vm) {
+        return new ViewModelProvider(current()).get(vm);
+    }
+
+    /** The app goes away and comes back, as after another app or the lock screen. */
+    protected void away() {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** After [again] ran twice, one more answer of [life] refreshes the screen's list once. */
+    @SuppressWarnings("unchecked")
+    protected void refreshedOnce(Runnable again, LiveData<?> life) {
+        again.run();
+        again.run();
+        waitFor(() -> life.getValue() != null);
+        int[] n = {0};
+        list().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                n[0]++;
+            }
+        });
+        ((MutableLiveData<Object>) life).setValue(life.getValue());
+        assertEquals(1, n[0]);
     }
 }

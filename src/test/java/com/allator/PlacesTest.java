@@ -147,6 +147,9 @@ public class PlacesTest extends PlaceScreens {
                 && ((ImageView) dialog.getView().findViewById(R.id.ivBar)).getDrawable() != null);
         dialog.getView().findViewById(R.id.tvGot).performClick();
         waitFor(() -> dialog() == null);
+        // back in the app, the shown code does not open again
+        away();
+        assertNull(dialog());
         // the activated code is spent at the stand-in, so the next request gives a new one
         assertNotEquals(code, promo());
     }

@@ -15,8 +15,8 @@ class VmPlace : VmBase() {
     private val repoPlace by lazy { RepoPlace(selectedMall) }
 
     val placeLife = MutableLiveData<PlaceDetails>()
-    val promoLife = MutableLiveData<PromoCode>()
-    val actPromoLife = MutableLiveData<Boolean>()
+    val promoLife = SingleLiveEvent<PromoCode>()
+    val actPromoLife = SingleLiveEvent<Boolean>()
 
     fun loadPlaceDetails(placeId: Int, full: Boolean) {
         val info = localUser()

@@ -110,18 +110,21 @@ public class PlaceDetailsFragment extends BaseFragment {
         super.onResume();
         // The observers are tied to the view lifecycle, so they stop delivering once the view is
         // destroyed and unbound.
+        vmPlace.getPlaceLife().removeObservers(getViewLifecycleOwner());
         vmPlace.getPlaceLife().observe(getViewLifecycleOwner(), placeDetails -> {
             this.placeDetails = placeDetails;
             fillUI(placeDetails);
             // This hides the progress that was shown just before loadPlaceDetails below.
             parentActivity.hideProgress();
         });
+        vmPlace.getActPromoLife().removeObservers(getViewLifecycleOwner());
         vmPlace.getActPromoLife().observe(getViewLifecycleOwner(), b -> {
             parentActivity.hideProgress();
             if (dialog != null && dialog.isVisible()) dialog.dismiss();
         });
         // This observer builds the dialog title from placeDetails, so it relies on the place
         // details having arrived before a promo is requested.
+        vmPlace.getPromoLife().removeObservers(getViewLifecycleOwner());
         vmPlace.getPromoLife().observe(getViewLifecycleOwner(), promo -> {
             parentActivity.hideProgress();
             dialog = new PromoDialog();
@@ -172,11 +175,12 @@ public class PlaceDetailsFragment extends BaseFragment {
         if (placeDetails.getCategories() != null && !placeDetails.getCategories().isEmpty())
             textViewPlaceTitle.setText(placeDetails.getCategories().get(0).getTitle());
         // Description is HTML. Without it the text view keeps whatever text it already had, and
-        // linkify still runs over it.
+        // linkify still runs over it, unless the text has links of its own (linkify would drop
+        // them).
         if (placeDetails.getDescription() != null)
             textViewText.setText(Html.fromHtml(placeDetails.getDescription()));
         textViewText.setMovementMethod(LinkMovementMethod.getInstance());//если ссылка
-        Linkify.addLinks(textViewText, Linkify.ALL);
+        if (textViewText.getUrls().length == 0) Linkify.addLinks(textViewText, Linkify.ALL);
         // When opened from the map, the map button is hidden but still takes up its space.
         if (fromMap) imageButtoMap.setVisibility(View.INVISIBLE);
         // Assumes the MapSimpleFragment added in onCreate is the first child fragment. Any other
