@@ -13,6 +13,7 @@ import android.widget.ListPopupWindow;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.allator.logic.VmCommon;
 import com.allator.logic.VmCommonMarm;
 import com.allator.ui.components.MapView;
 
@@ -96,6 +97,7 @@ public class MapTest extends PlaceScreens {
         rows(9);
         search("ремонт");
         rows(1);
+        refreshedOnce(() -> search("ремонт"), vm(VmCommon.class).getStLife());
         tap(row(0), R.id.mapFragment);
         shownOnMap("3 этаж", "Ремонт телефонов", 109);
     }

@@ -11,6 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.allator.logic.VmOffers;
+import com.allator.logic.VmPlaces;
 import com.allator.ui.components.MapView;
 import com.allator.ui.dialogs.LikeDialog;
 import com.allator.ui.dialogs.PromoDialog;
@@ -74,6 +76,7 @@ public class PlacesTest extends PlaceScreens {
         waitFor(() -> starred(3));
         // the star's answer is not handed again to the list's next view
         assertEquals(List.of(), thrown.list);
+        refreshedOnce(this::away, vm(VmPlaces.class).getPlacesLife());
     }
 
     @Test
@@ -84,6 +87,7 @@ public class PlacesTest extends PlaceScreens {
         rows(2);
         assertEquals("Кофейня Зерно", title(0));
         assertEquals("Пицца Тут", title(1));
+        refreshedOnce(this::away, vm(VmPlaces.class).getPlacesLife());
         // "кафе" is a tag of the pizzeria; other categories' matches stay out
         search("кафе");
         rows(1);
@@ -94,10 +98,19 @@ public class PlacesTest extends PlaceScreens {
         assertEquals("Ремонт телефонов", title(0));
         assertEquals("Химчистка Блеск", title(1));
         star(1);
+        refreshedOnce(this::away, vm(VmPlaces.class).getPlacesLife());
 
         go(R.id.discountersFragment);
         rows(1);
         assertEquals("Экономия", title(0));
+        refreshedOnce(this::away, vm(VmPlaces.class).getPlacesLife());
+
+        // the coffee shop's first event opens
+        go(R.id.restaurantsFragment);
+        tap(row(0), R.id.placeDetailsFragment);
+        tap(v(R.id.textViewEvents), R.id.placeEventsFragment);
+        rows(1);
+        tap(row(0), R.id.eventDetailsFragment);
     }
 
     @Test
@@ -110,6 +123,7 @@ public class PlacesTest extends PlaceScreens {
         tap(v(R.id.imageButtonSearch), R.id.searchFragment);
         search("ремонт");
         rows(1);
+        refreshedOnce(() -> search("ремонт"), vm(VmPlaces.class).getSearchLife());
         assertEquals("Ремонт телефонов", title(0));
         tap(row(0), R.id.placeDetailsFragment);
         waitFor(() -> text(R.id.textViewTitle).equals("Ремонт телефонов"));
@@ -132,6 +146,7 @@ public class PlacesTest extends PlaceScreens {
 
         tap(v(R.id.textViewOffers), R.id.placeOffersFragment);
         rows(1);
+        refreshedOnce(this::away, vm(VmOffers.class).getOffersLife());
         back(R.id.placeDetailsFragment);
         tap(v(R.id.textViewBonuses), R.id.placeBonusesFragment);
         rows(1);

@@ -133,6 +133,7 @@ public class DiscountersFragment extends BottomNavFragment {
         // destroyed.
         vmPlaces=new ViewModelProvider(this).get(VmPlaces.class);
 
+        vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), new Observer<List<Place>>() {
             @Override
             public void onChanged(List<Place> places) {
@@ -149,6 +150,7 @@ public class DiscountersFragment extends BottomNavFragment {
             }
         });
 
+        vmPlaces.getFavsLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getFavsLife().observe(getViewLifecycleOwner(), new Observer<List<Favorite>>() {
             @Override
             public void onChanged(List<Favorite> favorites) {
@@ -166,6 +168,7 @@ public class DiscountersFragment extends BottomNavFragment {
             }
         });
 
+        vmPlaces.getSearchLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getSearchLife().observe(getViewLifecycleOwner(), places -> {
             // Search runs over all places; the results of this screen's category replace the rows.
             filteredList.clear();

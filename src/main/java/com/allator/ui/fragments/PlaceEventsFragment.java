@@ -80,6 +80,7 @@ public class PlaceEventsFragment extends BaseFragment {
         parentActivity.showProgress();
         VmNews vmNews = new ViewModelProvider(this).get(VmNews.class);
         // Incoming events replace the rows of the list the adapter holds.
+        vmNews.getNewsLife().removeObservers(getViewLifecycleOwner());
         vmNews.getNewsLife().observe(getViewLifecycleOwner(), offers1 -> {
             eventssList.clear();
             eventssList.addAll(offers1);

@@ -67,7 +67,10 @@ public class PlaceOffersFragment extends BaseFragment {
                     // The ViewModel is scoped to this fragment, so repeated place taps share one
                     // instance.
                     VmPlaces vmPlaces = new ViewModelProvider(PlaceOffersFragment.this).get(VmPlaces.class);
+                    vmPlaces.getPlaceLife().removeObservers(getViewLifecycleOwner());
                     vmPlaces.getPlaceLife().observe(getViewLifecycleOwner(), placeDetails -> {
+                        // The place of an earlier tap is delivered at once; only the tapped one opens.
+                        if (placeDetails == null || !place.equals(placeDetails.getTitle()) && !place.equals(placeDetails.getMapcode())) return;
 
                         Bundle bundle2 = new Bundle();
                         bundle2.putParcelable("place", placeDetails);
@@ -95,6 +98,7 @@ public class PlaceOffersFragment extends BaseFragment {
         parentActivity.showProgress();
         VmOffers vmOffers = new ViewModelProvider(this).get(VmOffers.class);
         // Loaded offers replace the rows of the list the adapter holds.
+        vmOffers.getOffersLife().removeObservers(getViewLifecycleOwner());
         vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers1 -> {
             offersList.clear();
             offersList.addAll(offers1);

@@ -151,6 +151,7 @@ public class PlacesFragment extends BottomNavFragment {
         tvTitle.setText(status == 2 ? getString(R.string.trz) : getString(R.string.trk));
         // Observers are tied to the view lifecycle, so they stop delivering after onDestroyView.
         vmPlaces = new ViewModelProvider(this).get(VmPlaces.class);
+        vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), new Observer<List<Place>>() {
             @Override
             public void onChanged(List<Place> places) {
@@ -169,6 +170,7 @@ public class PlacesFragment extends BottomNavFragment {
                 }
             }
         });
+        vmPlaces.getFavsLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getFavsLife().observe(getViewLifecycleOwner(), new Observer<List<Favorite>>() {
             @Override
             public void onChanged(List<Favorite> favorites) {
@@ -183,11 +185,13 @@ public class PlacesFragment extends BottomNavFragment {
                 }
             }
         });
+        vmPlaces.getSearchLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getSearchLife().observe(getViewLifecycleOwner(), places -> {
             filteredList.clear();
             filteredList.addAll(places);
             populatePlacesList(filteredList);
         });
+        vmPlaces.getCatsLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getCatsLife().observe(getViewLifecycleOwner(), categories -> {
             // Tabs are built only once per view, and later category emissions are ignored. The
             // "All" entry is put first because filterByCategories looks only at the first
@@ -211,6 +215,7 @@ public class PlacesFragment extends BottomNavFragment {
                 tabLayout.setVisibility(View.VISIBLE);
             }
         });
+        vmPlaces.getCatLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getCatLife().observe(getViewLifecycleOwner(), placeCategory -> {
             tvTitle.setText(placeCategory.getTitle());
         });

@@ -116,6 +116,7 @@ public class PlacesMapFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         VmPlaces vmPlaces = new ViewModelProvider(this).get(VmPlaces.class);
+        vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), new Observer<List<Place>>() {
             @Override
             public void onChanged(List<Place> places) {
@@ -155,6 +156,7 @@ public class PlacesMapFragment extends BaseFragment {
             VmCommon vmCommon = new ViewModelProvider(this).get(VmCommon.class);
             // Matching runs only once the status reports places loaded. Otherwise a "not loaded"
             // message is shown instead.
+            vmCommon.getStLife().removeObservers(getViewLifecycleOwner());
             vmCommon.getStLife().observe(getViewLifecycleOwner(), new Observer<Status>() {
                 @Override
                 public void onChanged(Status status) {

@@ -121,6 +121,7 @@ public class RestaurantsFragment extends BottomNavFragment {
         // vmPlaces is first set here, so the adapter callback above relies on onResume having run
         // before a row can be tapped.
         vmPlaces = new ViewModelProvider(this).get(VmPlaces.class);
+        vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), new Observer<List<Place>>() {
             @Override
             public void onChanged(List<Place> places) {
@@ -136,6 +137,7 @@ public class RestaurantsFragment extends BottomNavFragment {
                 }
             }
         });
+        vmPlaces.getFavsLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getFavsLife().observe(getViewLifecycleOwner(), new Observer<List<Favorite>>() {
             @Override
             public void onChanged(List<Favorite> favorites) {
@@ -152,6 +154,7 @@ public class RestaurantsFragment extends BottomNavFragment {
                 }
             }
         });
+        vmPlaces.getSearchLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getSearchLife().observe(getViewLifecycleOwner(), places -> {
             // Search runs over all places; the results of this screen's category replace the rows.
             filteredList.clear();

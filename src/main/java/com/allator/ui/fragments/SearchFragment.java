@@ -131,6 +131,7 @@ public class SearchFragment extends BaseFragment {
         VmPlaces vmPlaces = new ViewModelProvider(this).get(VmPlaces.class);
         // The observer is tied to the view lifecycle, so no result handling runs after the view is
         // destroyed.
+        vmPlaces.getSearchLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getSearchLife().observe(getViewLifecycleOwner(), list -> {
             Utils.sendFAMessage(parentActivity.mFirebaseAnalytics, FBAEnum.SEARCH);
             // Each result list replaces the previous rows rather than adding to them.

@@ -136,6 +136,7 @@ public class ServicesFragment extends BottomNavFragment {
         // resume having happened.
         vmPlaces = new ViewModelProvider(this).get(VmPlaces.class);
         LiveData<List<Place>> placesLife = vmPlaces.getPlacesLife();
+        placesLife.removeObservers(getViewLifecycleOwner());
         placesLife.observe(getViewLifecycleOwner(), new Observer<List<Place>>() {
             @Override
             public void onChanged(List<Place> places) {
@@ -154,6 +155,7 @@ public class ServicesFragment extends BottomNavFragment {
         });
 
         LiveData<List<Favorite>> favsLife = vmPlaces.getFavsLife();
+        favsLife.removeObservers(getViewLifecycleOwner());
         favsLife.observe(getViewLifecycleOwner(), new Observer<List<Favorite>>() {
             @Override
             public void onChanged(List<Favorite> favorites) {
@@ -172,6 +174,7 @@ public class ServicesFragment extends BottomNavFragment {
 
         LiveData<List<Place>> filteredLife = vmPlaces.getSearchLife();
         // populatePlacesList sorts whichever list it receives in place, then redraws the adapter.
+        filteredLife.removeObservers(getViewLifecycleOwner());
         filteredLife.observe(getViewLifecycleOwner(), places -> {
             // Search runs over all places; the results of this screen's category replace the rows.
             filteredList.clear();
