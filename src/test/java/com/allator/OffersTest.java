@@ -32,10 +32,7 @@ public class OffersTest extends ScreensTest {
     @Test
     public void offersGridTabsAndDetails() {
         startOn(1);
-        rows(R.id.recyclerViewOffers, 2);
-        v(R.id.textViewOffersAll).performClick();
-        waitFor(() -> destination() == R.id.offersFragment);
-        rows(R.id.recyclerViewOffers, 2);
+        openAll(R.id.recyclerViewOffers, R.id.textViewOffersAll, R.id.offersFragment, R.id.recyclerViewOffers);
         TabLayout tabs = v(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 4);
         assertEquals(activity.getString(R.string.all), tabs.getTabAt(0).getText().toString());
@@ -65,10 +62,7 @@ public class OffersTest extends ScreensTest {
     @Test
     public void listsResumedInPlaceObserveOnce() {
         startOn(1);
-        rows(R.id.recyclerViewOffers, 2);
-        v(R.id.textViewOffersAll).performClick();
-        waitFor(() -> destination() == R.id.offersFragment);
-        rows(R.id.recyclerViewOffers, 2);
+        openAll(R.id.recyclerViewOffers, R.id.textViewOffersAll, R.id.offersFragment, R.id.recyclerViewOffers);
         TabLayout tabs = v(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 4);
         // offers and places: each the kept answer, then the new one
@@ -83,17 +77,19 @@ public class OffersTest extends ScreensTest {
         tabs.getTabAt(2).select();
         assertEquals(1, changes[0]);
         back(R.id.mainFragment);
-        rows(R.id.recyclerViewEvents, 2);
-        v(R.id.textViewEventsAll).performClick();
-        waitFor(() -> destination() == R.id.eventsFragment);
-        rows(R.id.recyclerViewEvents, 2);
+        openAll(R.id.recyclerViewEvents, R.id.textViewEventsAll, R.id.eventsFragment, R.id.recyclerViewEvents);
         assertLoadsOnResume(EventsFragment.class, 2);
         back(R.id.mainFragment);
-        rows(R.id.recyclerViewCinema, 2);
-        v(R.id.textViewCinemaAll).performClick();
-        waitFor(() -> destination() == R.id.cinemaFragment);
-        rows(R.id.recyclerViewOffers, 2);
+        openAll(R.id.recyclerViewCinema, R.id.textViewCinemaAll, R.id.cinemaFragment, R.id.recyclerViewOffers);
         assertLoadsOnResume(CinemaFragment.class, 2);
+    }
+
+    /** From home, once the row [homeList] is in, taps its "all" link [all] and waits for [dest]'s two rows in [list]. */
+    private void openAll(int homeList, int all, int dest, int list) {
+        rows(homeList, 2);
+        v(all).performClick();
+        waitFor(() -> destination() == dest);
+        rows(list, 2);
     }
 
     /** Pauses and resumes the app, then counts the "loaded" lines that the screen's observers log. */
@@ -108,10 +104,7 @@ public class OffersTest extends ScreensTest {
     @Test
     public void eventsListWithPlacesOpensDetails() {
         startOn(1);
-        rows(R.id.recyclerViewEvents, 2);
-        v(R.id.textViewEventsAll).performClick();
-        waitFor(() -> destination() == R.id.eventsFragment);
-        rows(R.id.recyclerViewEvents, 2);
+        openAll(R.id.recyclerViewEvents, R.id.textViewEventsAll, R.id.eventsFragment, R.id.recyclerViewEvents);
         // newest first: 502 at the coffee shop 106, then 501 of the mall
         assertTrue(((TextView) row(R.id.recyclerViewEvents, 0, R.id.textViewInfo)).getText().toString().contains("Кофейня Зерно"));
         tap(row(R.id.recyclerViewEvents, 1, 0), R.id.eventDetailsFragment);
@@ -122,10 +115,7 @@ public class OffersTest extends ScreensTest {
     @Test
     public void filmShowsTodaysSessionsAndTicketOpensBrowser() {
         startOn(1);
-        rows(R.id.recyclerViewCinema, 2);
-        v(R.id.textViewCinemaAll).performClick();
-        waitFor(() -> destination() == R.id.cinemaFragment);
-        rows(R.id.recyclerViewOffers, 2);
+        openAll(R.id.recyclerViewCinema, R.id.textViewCinemaAll, R.id.cinemaFragment, R.id.recyclerViewOffers);
         tap(row(R.id.recyclerViewOffers, 0, R.id.layout), R.id.cinemaDetailsFragment);
         waitFor(() -> "Полёт к звёздам".equals(text(R.id.textViewTitle)));
         // 1003 has four sessions a day, weekdays and weekends
