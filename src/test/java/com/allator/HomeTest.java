@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.allator.logic.VmBonus;
 import com.allator.logic.VmBonusesMarm;
 
 import org.junit.Test;
@@ -90,9 +91,15 @@ public class HomeTest extends ScreensTest {
         v(R.id.textViewPrizesAll).performClick();
         waitFor(() -> destination() == R.id.prizesFragment);
         rows(R.id.recyclerViewBonus, 2);
+        // paused and resumed, each screen keeps one observer of its data
+        controller.pause().resume();
+        assertEquals(1, BonusesTest.observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmBonusesMarm.class).getPrizesLife()));
+        rows(R.id.recyclerViewBonus, 2);
         assertEquals("Пицца Маргарита", ((android.widget.TextView) row(R.id.recyclerViewBonus, 0, R.id.textViewTitle)).getText().toString());
         tap(row(R.id.recyclerViewBonus, 0, R.id.imageViewBonus), R.id.prizeDetailsFragment);
         waitFor(() -> "Пицца Маргарита".equals(text(R.id.textViewTitle)));
+        controller.pause().resume();
+        assertEquals(1, BonusesTest.observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmBonus.class).getBonusLife()));
         assertEquals("Пицца Тут", text(R.id.textViewPlaceTitle));
         assertTrue(text(R.id.textViewText).contains("Приз колеса удачи"));
     }

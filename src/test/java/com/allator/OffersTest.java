@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allator.data.beans.OfferDetails;
+import com.allator.logic.VmNews;
 import com.allator.logic.VmOffer;
 import com.allator.ui.fragments.CinemaFragment;
 import com.allator.ui.fragments.EventsFragment;
@@ -46,6 +47,8 @@ public class OffersTest extends ScreensTest {
         assertEquals("Распродажа джинсов", text(R.id.textViewTitle));
         assertEquals("с 01.01.2024 по 31.12.2030", text(R.id.textViewDate));
         assertTrue(text(R.id.textViewText).contains("Скидки до 50%"));
+        controller.pause().resume();
+        assertEquals(1, BonusesTest.observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmOffer.class).getOfferLife()));
         waitFor(() -> v(R.id.imageButtonMap).getVisibility() == View.VISIBLE);
         tap(v(R.id.imageButtonMap), R.id.mapFragment);
         back(R.id.offerDetailsFragment);
@@ -110,6 +113,8 @@ public class OffersTest extends ScreensTest {
         tap(row(R.id.recyclerViewEvents, 1, 0), R.id.eventDetailsFragment);
         waitFor(() -> "Открытие катка".equals(text(R.id.textViewTitle)));
         assertTrue(text(R.id.textViewText).contains("Каток на крыше"));
+        controller.pause().resume();
+        assertEquals(1, BonusesTest.observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmNews.class).getNewsDetLife()));
     }
 
     @Test

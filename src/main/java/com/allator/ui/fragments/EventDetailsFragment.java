@@ -67,6 +67,7 @@ public class EventDetailsFragment extends BaseFragment {
         super.onResume();
 
         // The observer is registered before the load starts so the result is not missed.
+        vmNews.getNewsDetLife().removeObservers(getViewLifecycleOwner());
         vmNews.getNewsDetLife().observe(getViewLifecycleOwner(), newsDetails -> {
             this.newsDetails=newsDetails;
             fillUI(newsDetails);

@@ -183,6 +183,7 @@ public class FeedbackFragment extends BaseFragment {
         super.onResume();
         // Progress stays visible until the feedback types arrive.
         parentActivity.showProgress();
+        vmCommon.getFeedTypesLife().removeObservers(getViewLifecycleOwner());
         vmCommon.getFeedTypesLife().observe(getViewLifecycleOwner(), feedBackTypes -> {
             types.clear();
             types.addAll(feedBackTypes);

@@ -99,12 +99,14 @@ public class OfferDetailsFragment extends BaseFragment {
 
         // The loads are chained: the offer observer requests the place, and only the place
         // observer fills the UI. That ordering guarantees offerDetails is set when fillUI runs.
+        vmPlaces.getPlaceLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlaceLife().observe(getViewLifecycleOwner(), place -> {
             this.place = place;
             fillUI(offerDetails);
             parentActivity.hideProgress();
         });
 
+        vmOffer.getOfferLife().removeObservers(getViewLifecycleOwner());
         vmOffer.getOfferLife().observe(getViewLifecycleOwner(), offerDetails -> {
             this.offerDetails = offerDetails;
             vmPlaces.loadPlace(offerDetails.getPlaceId());
@@ -133,8 +135,9 @@ public class OfferDetailsFragment extends BaseFragment {
         textViewPlaceTitle.setText(offerDetails.getPlaceTitle());
         // Link movement is needed for links in the HTML text to respond to taps.
         textViewText.setMovementMethod(LinkMovementMethod.getInstance());
-        Linkify.addLinks(textViewText, Linkify.ALL);
         textViewText.setText(Html.fromHtml(offerDetails.getText()));
+        // Links go on the text just set, unless it has links of its own (linkify would drop them).
+        if (textViewText.getUrls().length == 0) Linkify.addLinks(textViewText, Linkify.ALL);
     }
 
     @Override

@@ -73,15 +73,18 @@ public class PrizeDetailsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        vmPlaces.getPlaceLife().removeObservers(getViewLifecycleOwner());
         vmPlaces.getPlaceLife().observe(getViewLifecycleOwner(), place -> {
             this.place = place;
             binding.imageButtonMap.setVisibility(place == null ? View.INVISIBLE : View.VISIBLE);
         });
+        vmBonus.getBonusLife().removeObservers(getViewLifecycleOwner());
         vmBonus.getBonusLife().observe(getViewLifecycleOwner(), prize -> {
             fillUI(prize);
             vmPlaces.loadPlace(prize.getPlaceId());
             parentActivity.hideProgress();
         });
+        vmBonuses.getLuckyLife().removeObservers(getViewLifecycleOwner());
         vmBonuses.getLuckyLife().observe(getViewLifecycleOwner(), lucky -> {
             luckyBonus = lucky;
             binding.luckyBtn.setVisibility(lucky == null ? View.GONE : View.VISIBLE);

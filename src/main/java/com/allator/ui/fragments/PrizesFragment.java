@@ -73,6 +73,7 @@ public class PrizesFragment extends BaseFragment {
             binding.textViewTitleAuth.setText(R.string.register);
             binding.textViewTitleAuth.setOnClickListener(v -> navController.navigate(R.id.getRegCodeFragment));
         }
+        vmBonuses.getPrizesLife().removeObservers(getViewLifecycleOwner());
         vmBonuses.getPrizesLife().observe(getViewLifecycleOwner(), prizes -> {
             prizeList.clear();
             if (prizes != null) {
@@ -80,6 +81,7 @@ public class PrizesFragment extends BaseFragment {
             }
             adapter.notifyDataSetChanged();
         });
+        vmBonuses.getLuckyLife().removeObservers(getViewLifecycleOwner());
         vmBonuses.getLuckyLife().observe(getViewLifecycleOwner(), lucky -> {
             luckyBonus = lucky;
             binding.luckyBtn.setVisibility(lucky == null ? View.GONE : View.VISIBLE);
