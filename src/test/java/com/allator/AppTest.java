@@ -7,7 +7,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -111,5 +115,21 @@ public abstract class AppTest {
 
     protected int destination() {
         return nav().getCurrentDestination().getId();
+    }
+
+    /** The current screen's view model [vm]. */
+    protected <V extends ViewModel> V vm(Class<V> vm) {
+        return new ViewModelProvider(AccountTest.screen(activity)).get(vm);
+    }
+
+    /** How many observers [data] has; a screen that is paused and resumed keeps one each. */
+    protected static int observers(LiveData<?> data) {
+        try {
+            Field f = LiveData.class.getDeclaredField("mObservers");
+            f.setAccessible(true);
+            return ((SafeIterableMap<?, ?>) f.get(data)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -24,9 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +39,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Set;
 import java.util.stream.Collectors;
 import org.robolectric.annotation.Config;
@@ -75,17 +72,6 @@ public class BonusesTest extends AppTest {
             return d[0] != null;
         });
         return d[0];
-    }
-
-    /** How many observers [data] has; a screen that is paused and resumed keeps one each. */
-    static int observers(LiveData<?> data) {
-        try {
-            Field f = LiveData.class.getDeclaredField("mObservers");
-            f.setAccessible(true);
-            return ((SafeIterableMap<?, ?>) f.get(data)).size();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The threads of the app's own executors. */
@@ -149,10 +135,10 @@ public class BonusesTest extends AppTest {
         RecyclerView list = (RecyclerView) v(R.id.recyclerViewBonus);
         await(() -> list.getChildCount() == 1);
         controller.pause().resume();
-        assertEquals(1, observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmBonuses.class).getBonusesLife()));
+        assertEquals(1, observers(vm(VmBonuses.class).getBonusesLife()));
         details(301);
         controller.pause().resume();
-        assertEquals(1, observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmBonus.class).getBonusLife()));
+        assertEquals(1, observers(vm(VmBonus.class).getBonusLife()));
     }
 
     @Test

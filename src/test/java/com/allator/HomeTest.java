@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -67,9 +66,9 @@ public class HomeTest extends ScreensTest {
         controller.pause().resume();
         controller.pause().resume();
         rows(R.id.recyclerViewBonus, 3);
-        VmBonusesMarm vm = new ViewModelProvider(AccountTest.screen(activity)).get(VmBonusesMarm.class);
-        assertEquals(1, BonusesTest.observers(vm.getBonusesLife()));
-        assertEquals(1, BonusesTest.observers(vm.getPrizesLife()));
+        VmBonusesMarm vm = vm(VmBonusesMarm.class);
+        assertEquals(1, observers(vm.getBonusesLife()));
+        assertEquals(1, observers(vm.getPrizesLife()));
     }
 
     @Test
@@ -93,13 +92,13 @@ public class HomeTest extends ScreensTest {
         rows(R.id.recyclerViewBonus, 2);
         // paused and resumed, each screen keeps one observer of its data
         controller.pause().resume();
-        assertEquals(1, BonusesTest.observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmBonusesMarm.class).getPrizesLife()));
+        assertEquals(1, observers(vm(VmBonusesMarm.class).getPrizesLife()));
         rows(R.id.recyclerViewBonus, 2);
         assertEquals("Пицца Маргарита", ((android.widget.TextView) row(R.id.recyclerViewBonus, 0, R.id.textViewTitle)).getText().toString());
         tap(row(R.id.recyclerViewBonus, 0, R.id.imageViewBonus), R.id.prizeDetailsFragment);
         waitFor(() -> "Пицца Маргарита".equals(text(R.id.textViewTitle)));
         controller.pause().resume();
-        assertEquals(1, BonusesTest.observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmBonus.class).getBonusLife()));
+        assertEquals(1, observers(vm(VmBonus.class).getBonusLife()));
         assertEquals("Пицца Тут", text(R.id.textViewPlaceTitle));
         assertTrue(text(R.id.textViewText).contains("Приз колеса удачи"));
     }

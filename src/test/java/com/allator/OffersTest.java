@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allator.data.beans.OfferDetails;
@@ -48,7 +47,7 @@ public class OffersTest extends ScreensTest {
         assertEquals("с 01.01.2024 по 31.12.2030", text(R.id.textViewDate));
         assertTrue(text(R.id.textViewText).contains("Скидки до 50%"));
         controller.pause().resume();
-        assertEquals(1, BonusesTest.observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmOffer.class).getOfferLife()));
+        assertEquals(1, observers(vm(VmOffer.class).getOfferLife()));
         waitFor(() -> v(R.id.imageButtonMap).getVisibility() == View.VISIBLE);
         tap(v(R.id.imageButtonMap), R.id.mapFragment);
         back(R.id.offerDetailsFragment);
@@ -114,7 +113,7 @@ public class OffersTest extends ScreensTest {
         waitFor(() -> "Открытие катка".equals(text(R.id.textViewTitle)));
         assertTrue(text(R.id.textViewText).contains("Каток на крыше"));
         controller.pause().resume();
-        assertEquals(1, BonusesTest.observers(new ViewModelProvider(AccountTest.screen(activity)).get(VmNews.class).getNewsDetLife()));
+        assertEquals(1, observers(vm(VmNews.class).getNewsDetLife()));
     }
 
     @Test
@@ -126,8 +125,7 @@ public class OffersTest extends ScreensTest {
         // 1003 has four sessions a day, weekdays and weekends
         assertEquals(4, text(R.id.textViewPlan).split(" ").length);
         assertEquals(View.VISIBLE, v(R.id.textViewBuyTicket).getVisibility());
-        MutableLiveData<OfferDetails> film = new ViewModelProvider(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment()).get(VmOffer.class).getOfferLife();
+        MutableLiveData<OfferDetails> film = vm(VmOffer.class).getOfferLife();
         tap(v(R.id.textViewBuyTicket), R.id.buyTicketFragment);
         assertEquals("Полёт к звёздам", text(R.id.textViewTitle));
         rows(R.id.recyclerView, 4).findViewHolderForAdapterPosition(0).itemView.performClick();

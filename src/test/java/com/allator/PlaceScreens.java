@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +108,7 @@ public abstract class PlaceScreens extends AppTest {
      * answer, they would clear the mark, as they would on a device tapped that fast.
      */
     protected void star(int pos) {
-        VmPlaces places = new ViewModelProvider(current()).get(VmPlaces.class);
+        VmPlaces places = vm(VmPlaces.class);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return places.getFavsLife().getValue() != null;
@@ -135,11 +133,6 @@ public abstract class PlaceScreens extends AppTest {
     protected void back(int dest) {
         activity.onBackPressed();
         waitFor(() -> shown(dest));
-    }
-
-    /** The current screen's view model [vm]. */
-    protected <V extends ViewModel> V vm(Class<V> vm) {
-        return new ViewModelProvider(current()).get(vm);
     }
 
     /** The app goes away and comes back, as after another app or the lock screen. */
