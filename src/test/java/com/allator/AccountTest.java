@@ -313,9 +313,11 @@ public class AccountTest extends AppTest {
     }
 
     /** Menu -> Редактировать, as a user opens the profile. */
+    /** Opens the profile from the menu once the menu's own account load is in, as a person's tap comes after it. */
     private void openProfile() {
+        Events events = Events.listen();
         ((BottomNavigationView) v(R.id.navigation)).setSelectedItemId(R.id.menuFragment);
-        await(() -> destination() == R.id.menuFragment);
+        await(() -> destination() == R.id.menuFragment && events.got(EventEnum.LOAD_ACCOUNT) != null);
         tap(v(R.id.textViewEdit));
         await(() -> destination() == R.id.profileFragment);
     }
