@@ -64,15 +64,15 @@ public class MenuAuthAdapter extends RecyclerView.Adapter<MenuAuthAdapter.IconVi
 
         ResultReceiver receiver;
         ServiceData data;
-        int[] nab;
+        int[] notActiveBonus;
 
-        public IconViewHolder(@NonNull View itemView, int[] nab, ServiceData data, ResultReceiver receiver) {
+        public IconViewHolder(@NonNull View itemView, int[] notActiveBonus, ServiceData data, ResultReceiver receiver) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);
 
             this.receiver = receiver;
-            this.nab = nab;
+            this.notActiveBonus = notActiveBonus;
             this.data = data;
         }
 
@@ -87,9 +87,9 @@ public class MenuAuthAdapter extends RecyclerView.Adapter<MenuAuthAdapter.IconVi
                 case 1:
                     // The badge shows only for a positive count; zero or negative leaves it
                     // hidden.
-                    if (nab[0] > 0) {
+                    if (notActiveBonus[0] > 0) {
                         textViewBonus.setVisibility(View.VISIBLE);
-                        textViewBonus.setText(String.valueOf(nab[0]));
+                        textViewBonus.setText(String.valueOf(notActiveBonus[0]));
                     }
                     break;
                 case 2:
