@@ -45,20 +45,20 @@ public class BonusAppmallDialog extends DialogFragment {
         Bundle args = getArguments();
         String caption = args.getString("caption");
         String description = args.getString("description");
-        String oTitl = args.getString("okTitle");
-        String cTitl = args.getString("cancelTitle");
+        String rawOkTitle = args.getString("okTitle");
+        String cancelTitle = args.getString("cancelTitle");
         // Without a "price" argument this is 0, and the quantity string is picked for 0.
         int price = args.getInt("price");
 
-        if (cTitl != null) {
+        if (cancelTitle != null) {
             buttonCancel = v.findViewById(R.id.buttonCancel);
-            buttonCancel.setText(cTitl);
+            buttonCancel.setText(cancelTitle);
             buttonCancel.setOnClickListener(dismiss);
         }
         buttonOK = v.findViewById(R.id.buttonOK);
         // Only the exact " - " sequence is removed: "Get - 50" becomes "Get50", while "e-mail" is
         // left as is.
-        String okTitle = oTitl != null && oTitl.contains("-") ? oTitl.replace(" - ", "") : oTitl;
+        String okTitle = rawOkTitle != null && rawOkTitle.contains("-") ? rawOkTitle.replace(" - ", "") : rawOkTitle;
         buttonOK.setText(okTitle == null ? getString(R.string.ok) : okTitle);
         buttonOK.setOnClickListener(dismiss);
 

@@ -86,9 +86,9 @@ public class BonusConfirmAppmallDialog extends DialogFragment {
                 // Empty input sends nothing and keeps the dialog open. Whitespace-only input
                 // counts as a code and is sent unchanged.
                 if (code.length() > 0) {
-                    Bundle b2 = new Bundle();
-                    b2.putString("code", code);
-                    receiver.send(0, b2);
+                    Bundle b = new Bundle();
+                    b.putString("code", code);
+                    receiver.send(0, b);
                     dismiss();
                 }
             }
