@@ -54,7 +54,7 @@ public class MapTest extends PlaceScreens {
         // the pizzeria's offer bubble over its top right corner opens the offer
         waitFor(() -> ((MapView) v(R.id.mapView)).getPointByPlace(105) != null);
         MapView again = v(R.id.mapView);
-        float[] corner = again.applyMartix(50 + 180, 50);
+        float[] corner = again.applyMatrix(50 + 180, 50);
         assertEquals(105, again.getBubbleByPoint(corner[0], corner[1]));
         touch(v(R.id.layoutMap), corner[0], corner[1]);
         waitFor(() -> destination() == R.id.offerDetailsFragment);
@@ -63,7 +63,7 @@ public class MapTest extends PlaceScreens {
         back(R.id.mapFragment);
         floor(0);
         waitFor(() -> ((MapView) v(R.id.mapView)).getPointByPlace(101) != null);
-        float[] style = ((MapView) v(R.id.mapView)).applyMartix(50 + 180, 50);
+        float[] style = ((MapView) v(R.id.mapView)).applyMatrix(50 + 180, 50);
         touch(v(R.id.layoutMap), style[0], style[1]);
         waitFor(() -> destination() == R.id.offerDetailsFragment);
         assertEquals(1001, current().getArguments().getInt("offerId"));

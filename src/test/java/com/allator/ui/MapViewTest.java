@@ -30,7 +30,7 @@ public class MapViewTest {
         view.setFit(true);
 
         assertEquals(1f, view.getMatrixScale(), 1e-4);
-        assertEquals(50f, view.applyMartix(100, 100)[0], 1e-3f);
+        assertEquals(50f, view.applyMatrix(100, 100)[0], 1e-3f);
         assertArrayEquals(new float[]{62.5f, 62.5f}, view.getPointByPlace(7), 1e-3f);
         assertNull(view.getPointByPlace(8));
         assertEquals(7, view.getPlaceByPoint(60, 70).getId());
@@ -43,6 +43,6 @@ public class MapViewTest {
 
         // A pan far to the right stops with the plan's right edge at the view centre.
         view.setMove(100000, 0);
-        assertEquals(250f, view.applyMartix(1000, 0)[0], 1e-3f);
+        assertEquals(250f, view.applyMatrix(1000, 0)[0], 1e-3f);
     }
 }

@@ -122,7 +122,7 @@ public class MapView extends View {
     }
 
     /** Plan coordinates to view coordinates. */
-    public float[] applyMartix(float x, float y) {
+    public float[] applyMatrix(float x, float y) {
         float[] p = {x, y};
         matrix.mapPoints(p);
         return p;
@@ -131,7 +131,7 @@ public class MapView extends View {
     /** The place's centre in view coordinates, or null when the place is not on this floor. */
     public float[] getPointByPlace(int placeId) {
         PlaceMap p = findPlace(placeId);
-        return p == null ? null : applyMartix(p.getX() + p.getWidth() / 2, p.getY() + p.getHeight() / 2);
+        return p == null ? null : applyMatrix(p.getX() + p.getWidth() / 2, p.getY() + p.getHeight() / 2);
     }
 
     /** The place under a point in view coordinates, or null. */
@@ -155,7 +155,7 @@ public class MapView extends View {
         if (map == null || map.getPlaces() == null) return 0;
         for (PlaceMap p : map.getPlaces()) {
             if (p.getOffers() <= 0) continue;
-            float[] c = applyMartix(p.getX() + p.getWidth(), p.getY());
+            float[] c = applyMatrix(p.getX() + p.getWidth(), p.getY());
             if (Math.hypot(c[0] - x, c[1] - y) <= bubbleRadius()) return p.getId();
         }
         return 0;

@@ -592,7 +592,7 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
         mapView.setMap(data);
         RoutePoint mr = route.get(vmCommon.getIdx());
         float[] pnt = new float[]{mr.getPathList().get(0).getX(), mr.getPathList().get(0).getY()};
-        float[] xy = mapView.applyMartix(pnt[0], pnt[1]);
+        float[] xy = mapView.applyMatrix(pnt[0], pnt[1]);
         // These offsets move the segment's first path point to the view centre. For example, a
         // point mapped to (700, 900) in a 1000x1600 view gives a move of (200, 100).
         float tx = xy[0] - mapView.getWidth() * 0.5f;
