@@ -94,8 +94,8 @@ class WheelRenderer extends Thread{
      * empty and get(0) throws.
      */
     public void close() {
-        IndefiniteRotateWheel i = (IndefiniteRotateWheel) drawers.get(0);
-        i.setEnd(true);
+        IndefiniteRotateWheel wheel = (IndefiniteRotateWheel) drawers.get(0);
+        wheel.setEnd(true);
     }
 
     @Override
@@ -133,15 +133,15 @@ class WheelRenderer extends Thread{
                         // The surface is cleared to transparent so that all drawers repaint from
                         // scratch.
                         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                        int i = 0;
+                        int finished = 0;
                         for (Drawer item : drawers){
                             if (item.draw(canvas)){
-                                i++;
+                                finished++;
                             }
                         }
                         // endOfDraw() runs only when every drawer reports that its drawing has
                         // finished.
-                        if (i == drawers.size()){
+                        if (finished == drawers.size()){
                             endOfDraw();
                         }
                     }
