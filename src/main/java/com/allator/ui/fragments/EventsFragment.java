@@ -69,7 +69,7 @@ public class EventsFragment extends BaseFragment {
      * Countdown of sources still pending. It is set to 2 on each resume, and every observer
      * callback that reaches tryPopulateList takes one off.
      */
-    private int loaded;
+    private int pendingLoads;
 
     public EventsFragment() {
 
@@ -119,10 +119,10 @@ public class EventsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
-        vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), newsList -> {
+        vmPlaces.getPlacesLife().observe(getViewLifecycleOwner(), places -> {
             Log.i(TAG, "loaded");
-            for (Place s : newsList) {
-                map.put(s.getId(), s);
+            for (Place place : places) {
+                map.put(place.getId(), place);
             }
             tryPopulateList();
         });
@@ -137,7 +137,7 @@ public class EventsFragment extends BaseFragment {
             }
         });
         // Two sources, places and events, must both report before the list is populated.
-        loaded = 2;
+        pendingLoads = 2;
         vmPlaces.loadPlaces(0);
         vmNews.loadEvents();
     }
@@ -145,8 +145,8 @@ public class EventsFragment extends BaseFragment {
     private void tryPopulateList() {
         // Only the call that brings the count exactly to 0 populates. For example, places arrive
         // (2 to 1), then events arrive (1 to 0) and the list is drawn.
-        loaded--;
-        if (loaded == 0) {
+        pendingLoads--;
+        if (pendingLoads == 0) {
             for (News s : eventsList) {
                 Place p = map.get(s.getPlaceId());
                 // Events whose place id is not in the map keep their current place title.
@@ -156,10 +156,10 @@ public class EventsFragment extends BaseFragment {
             eventsAdapter.notifyDataSetChanged();
             // Restores the offset saved on the last item click. The 500 ms delay runs the scroll
             // after the new rows have been laid out.
-            int offer = Utils.loadInt(getContext(), "ePosition");
+            int position = Utils.loadInt(getContext(), "ePosition");
             mHandler.postDelayed(() -> {
                 TransitionManager.beginDelayedTransition(scrollView);
-                scrollView.smoothScrollTo(0, offer);
+                scrollView.smoothScrollTo(0, position);
             }, 500);
         }
     }

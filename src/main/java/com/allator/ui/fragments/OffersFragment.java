@@ -68,7 +68,7 @@ public class OffersFragment extends BaseFragment {
      * Number of sources (offers, places) still awaited before tryPopulateList does its work. It is
      * reset to 2 on each onResume.
      */
-    private int loaded;
+    private int pendingLoads;
     /**
      * Place id to Place, used to set each offer's place title.
      */
@@ -169,7 +169,7 @@ public class OffersFragment extends BaseFragment {
         addTabListener();
         // Offers and places each call tryPopulateList once, so 2 here means both must report.
         // Categories are not counted.
-        loaded = 2;
+        pendingLoads = 2;
         vmOffers.loadOffers(1);
         vmPlaces.loadPlaces(0);
         vmOffers.loadOfferCats();
@@ -179,11 +179,11 @@ public class OffersFragment extends BaseFragment {
     private void tryPopulateList() {
         // Only the exact transition to zero triggers the work. Extra calls take the counter below
         // zero and do nothing until the next onResume.
-        loaded--;
-        if (loaded == 0) {
-            for (Offer g : offerList) {
-                Place p = map.get(g.getPlaceId());
-                if (p != null) g.setPlaceTitle(p.getTitle());
+        pendingLoads--;
+        if (pendingLoads == 0) {
+            for (Offer offer : offerList) {
+                Place p = map.get(offer.getPlaceId());
+                if (p != null) offer.setPlaceTitle(p.getTitle());
             }
             offerAdapter.notifyDataSetChanged();
             int pos = Utils.loadInt(getContext(), "oPosition");
@@ -252,10 +252,10 @@ public class OffersFragment extends BaseFragment {
      */
     private List<Offer> filterOffers(int catId) {
         List<Offer> list = new ArrayList<>();
-        for (Offer b : offerList) {
-            for (OfferCategory oc : b.getCategories()) {
+        for (Offer offer : offerList) {
+            for (OfferCategory oc : offer.getCategories()) {
                 if (oc.getId() == catId) {
-                    list.add(b);
+                    list.add(offer);
                     break;
                 }
             }
