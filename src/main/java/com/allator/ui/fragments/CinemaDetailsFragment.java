@@ -83,7 +83,7 @@ public class CinemaDetailsFragment extends BaseFragment {
   private int offerId;
   private static final int RECOVERY_DIALOG_REQUEST = 1;
   private boolean loaded = false;
-  private AbstractYouTubePlayerListener yotubeListener;
+  private AbstractYouTubePlayerListener youtubeListener;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -129,9 +129,9 @@ public class CinemaDetailsFragment extends BaseFragment {
       videoView.requestFocus();
       videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-          Log.w(TAG, "what= " + i);
-          Log.w(TAG, "extra= " + i1);
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+          Log.w(TAG, "what= " + what);
+          Log.w(TAG, "extra= " + extra);
 
           // Returning false leaves the error unconsumed, so the VideoView's default error handling
           // still runs.
@@ -153,8 +153,8 @@ public class CinemaDetailsFragment extends BaseFragment {
       youTubePlayerView.setEnableAutomaticInitialization(false);
       // The listener is created and the player initialised only once per fragment instance. Later
       // fillUI calls reuse them.
-      if (yotubeListener == null) {
-        yotubeListener = new AbstractYouTubePlayerListener() {
+      if (youtubeListener == null) {
+        youtubeListener = new AbstractYouTubePlayerListener() {
           @Override
           public void onReady(YouTubePlayer youTubePlayer) {
             super.onReady(youTubePlayer);
@@ -171,7 +171,7 @@ public class CinemaDetailsFragment extends BaseFragment {
           }
         };
 
-        youTubePlayerView.initialize(yotubeListener, true);
+        youTubePlayerView.initialize(youtubeListener, true);
       }
       // Ties the player view to this fragment's lifecycle events.
       getLifecycle().addObserver(youTubePlayerView);
@@ -260,9 +260,7 @@ public class CinemaDetailsFragment extends BaseFragment {
         // indexes R.array.with_day, so that array needs entries 0 to 6.
         int dayStart = (day + 1) % 7;
         if (Utils.getDay(offerDetails, dayStart).length() > 0) {
-          String days = "";
-          days = getString(R.string.cinema_starts_with) + " " + getResources().getStringArray(R.array.with_day)[dayStart];
-          textViewPlan.setText(days);
+          textViewPlan.setText(getString(R.string.cinema_starts_with) + " " + getResources().getStringArray(R.array.with_day)[dayStart]);
         } else {
           textViewPlan.setVisibility(View.GONE);
         }

@@ -102,7 +102,7 @@ public class CinemaFragment extends BaseFragment {
     });
 
     // offer type of the cinema list
-    vmOffers.loadOffers(Integer.valueOf(2));
+    vmOffers.loadOffers(2);
   }
 
   @Override public void onDestroyView() {
