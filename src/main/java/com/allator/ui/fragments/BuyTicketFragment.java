@@ -72,20 +72,20 @@ public class BuyTicketFragment extends BaseFragment {
         items = offerDetails.getSchedule();
         DateTime now = new DateTime(System.currentTimeMillis());
         for (Iterator<CinemaScheduleItem> iterator = items.iterator(); iterator.hasNext(); ) {
-            CinemaScheduleItem i = iterator.next();
+            CinemaScheduleItem item = iterator.next();
             try {
                 // If parsing fails, millis keeps its earlier value and the item is judged by that
                 // value.
-                i.setMillis(sdf.parse(i.getDateTime()).getTime());
+                item.setMillis(sdf.parse(item.getDateTime()).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // Items with zero millis are dropped before the day check.
-            if (i.getMillis()==0){
+            if (item.getMillis()==0){
                 iterator.remove();
                 continue;
             }
-            DateTime time = new DateTime(i.getMillis());
+            DateTime time = new DateTime(item.getMillis());
             // A session stays only if its day-of-year matches the current one.
             if (now.getDayOfYear() != time.getDayOfYear()) {
                 iterator.remove();

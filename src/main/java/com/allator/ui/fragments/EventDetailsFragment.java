@@ -87,8 +87,8 @@ public class EventDetailsFragment extends BaseFragment {
         }
         textViewTitle.setText(newsDetails.getTitle());
         // periodFrom must be non-null. It is shown as day.month.four-digit year.
-        String df = new SimpleDateFormat("dd.MM.yyyy").format(newsDetails.getPeriodFrom());
-        textViewDate.setText(String.format("%s",df));
+        String date = new SimpleDateFormat("dd.MM.yyyy").format(newsDetails.getPeriodFrom());
+        textViewDate.setText(String.format("%s",date));
 
         // Lets links inside the HTML content respond to taps.
         textViewText.setMovementMethod(LinkMovementMethod.getInstance());
