@@ -281,12 +281,12 @@ public class MainFragment extends BottomNavFragment {
                 navController.navigate(R.id.eventDetailsFragment, args);
             }
         });
-        LinearLayoutManager horizontalLayoutOffers = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewBonus.setLayoutManager(horizontalLayoutOffers);
+        LinearLayoutManager horizontalLayoutBonus = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewBonus.setLayoutManager(horizontalLayoutBonus);
         recyclerViewBonus.setAdapter(bonusesAdapter);
 
-        LinearLayoutManager horizontalLayoutOffers2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewOffers.setLayoutManager(horizontalLayoutOffers2);
+        LinearLayoutManager horizontalLayoutOffers = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewOffers.setLayoutManager(horizontalLayoutOffers);
         recyclerViewOffers.setAdapter(offerAdapter);
 
         LinearLayoutManager horizontalLayoutCinema = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -521,13 +521,13 @@ public class MainFragment extends BottomNavFragment {
             init();
         } else {
             new ViewModelProvider(parentActivity).get(VmStartMarm.class).getStartLife().removeObservers(getViewLifecycleOwner());
-            new ViewModelProvider(parentActivity).get(VmStartMarm.class).getStartLife().observe(getViewLifecycleOwner(), aBoolean -> {
+            new ViewModelProvider(parentActivity).get(VmStartMarm.class).getStartLife().observe(getViewLifecycleOwner(), state -> {
                 // Guards against running init() a second time when the start LiveData emits again
                 // after the started flag is set.
                 if (parentActivity.isStarted()) {
                     return;
                 }
-                switch (aBoolean) {
+                switch (state) {
                     case DONE:
                     case READY:
                         // The flag is set first, so later emissions return early. The notification
@@ -629,47 +629,47 @@ public class MainFragment extends BottomNavFragment {
         unbinder.unbind();
     }
 
-    @OnClick(2131362817)
+    @OnClick(R.id.textViewOffersAll)
     public void onOffers(){
         navController.navigate(R.id.offersFragment);
     }
 
-    @OnClick(2131362782)
+    @OnClick(R.id.textViewBonusAll)
     public void onBonuses(){
         navController.navigate(R.id.bonusesFragment);
     }
 
-    @OnClick(2131362798)
-    public void onEvent(){
+    @OnClick(R.id.textViewEventsAll)
+    public void onEvents(){
         navController.navigate(R.id.eventsFragment);
     }
 
-    @OnClick(2131362828)
+    @OnClick(R.id.textViewPrizesAll)
     public void onPrizes(){
         navController.navigate(R.id.prizesFragment);
     }
 
-    @OnClick(2131362788)
+    @OnClick(R.id.textViewCinemaAll)
     public void onCinema(){
         navController.navigate(R.id.cinemaFragment);
     }
 
-    @OnClick(2131362776)
+    @OnClick(R.id.textViewAuth)
     public void onAuth(){
         navController.navigate(R.id.getRegCodeFragment);
     }
 
-    @OnClick(2131362834)
+    @OnClick(R.id.textViewScan)
     public void onScan(){
         navController.navigate(R.id.scanFragment);
     }
 
-    @OnClick(2131362852)
+    @OnClick(R.id.textViewWaste)
     public void onWaste(){
         navController.navigate(R.id.bonusesFragment);
     }
 
-    @OnClick(2131362806)
+    @OnClick(R.id.textViewInvite)
     public void onInvite(){
         navController.navigate(R.id.inviteFragment);
     }

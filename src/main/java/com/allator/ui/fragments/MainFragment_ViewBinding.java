@@ -105,12 +105,12 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
 
-    // The textViewEventsAll click calls the no-argument onEvent.
-    view = Utils.findRequiredView(source, R.id.textViewEventsAll, "method 'onEvent'");
+    // The textViewEventsAll click calls onEvents.
+    view = Utils.findRequiredView(source, R.id.textViewEventsAll, "method 'onEvents'");
     clickTextViewEventsAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onEvent();
+        target.onEvents();
       }
     });
 
