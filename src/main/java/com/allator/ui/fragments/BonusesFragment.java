@@ -185,7 +185,7 @@ public class BonusesFragment extends BottomNavFragment {
      * Loads the place by the "place" key and opens its details once the place live data emits.
      */
     private void gotoPlaceDetails(Bundle resultData) {
-        String r = resultData.getString("place");
+        String placeTitle = resultData.getString("place");
         VmPlaces vmPlaces = new ViewModelProvider(this).get(VmPlaces.class);
         vmPlaces.getPlaceLife().observe(getViewLifecycleOwner(), place -> {
             Bundle bundle = new Bundle();
@@ -193,7 +193,7 @@ public class BonusesFragment extends BottomNavFragment {
             bundle.putBoolean("fromMap", false);
             navController.navigate(R.id.placeDetailsFragment, bundle);
         });
-        vmPlaces.loadPlace(r);
+        vmPlaces.loadPlace(placeTitle);
     }
 
     @Override
