@@ -516,8 +516,8 @@ public class BonusDetailsFragment extends BaseFragment {
         // Digits are stripped out and the lengths compared, so "12-34" gives "1234" (5 vs 4, not
         // numeric) while "1234" stays numeric. An empty code also counts as numeric; any failure
         // while encoding is caught below and only logged.
-        String trNts = code.replaceAll("[^0-9]", "");
-        boolean isDigital = trNts.length() == code.length();
+        String codeDigits = code.replaceAll("[^0-9]", "");
+        boolean isDigital = codeDigits.length() == code.length();
 
         // a barcode is only drawn for purely numeric codes
         if (isDigital) {
@@ -532,7 +532,7 @@ public class BonusDetailsFragment extends BaseFragment {
                             int w = getResources().getDimensionPixelSize(R.dimen.bar_width);
                             int h = getResources().getDimensionPixelSize(R.dimen.bar_height);
 
-                            BitMatrix bitMatrix = multiFormatWriter.encode(trNts, BarcodeFormat.CODE_128, w, h);
+                            BitMatrix bitMatrix = multiFormatWriter.encode(codeDigits, BarcodeFormat.CODE_128, w, h);
 
                             // RGB_565 has no alpha and uses half the memory of ARGB_8888. Every
                             // pixel is set from the matrix.
