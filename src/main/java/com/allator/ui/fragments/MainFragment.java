@@ -500,13 +500,13 @@ public class MainFragment extends BottomNavFragment {
             }, 200);
         });
         vmBonuses.getLuckyLife().removeObservers(getViewLifecycleOwner());
-        vmBonuses.getLuckyLife().observe(getViewLifecycleOwner(), bonuses -> {
-            luckyBonus = bonuses;
+        vmBonuses.getLuckyLife().observe(getViewLifecycleOwner(), lucky -> {
+            luckyBonus = lucky;
             // The button is shown only while a lucky bonus exists.
             luckyBtn.setVisibility(luckyBonus == null ? View.GONE : View.VISIBLE);
-            if (bonuses != null) {
+            if (lucky != null) {
                 String txt = getString(R.string.lucky_btn_text);
-                luckyBonus = bonuses;
+                luckyBonus = lucky;
                 // The plural form is chosen by the price itself. A price of 5 appends " - " and
                 // the plural string for 5.
                 txt += (" - " +
