@@ -56,7 +56,7 @@ public class PlaceDetailsFragment extends BaseFragment {
     @BindView(R.id.imageViewTitle)
     ImageView imageViewTitle;
     @BindView(R.id.imageButtonMap)
-    View imageButtoMap;
+    View imageButtonMap;
     @BindView(R.id.layoutPhone)
     View layoutPhone;
     @BindView(R.id.layoutSite)
@@ -182,7 +182,7 @@ public class PlaceDetailsFragment extends BaseFragment {
         textViewText.setMovementMethod(LinkMovementMethod.getInstance());//если ссылка
         if (textViewText.getUrls().length == 0) Linkify.addLinks(textViewText, Linkify.ALL);
         // When opened from the map, the map button is hidden but still takes up its space.
-        if (fromMap) imageButtoMap.setVisibility(View.INVISIBLE);
+        if (fromMap) imageButtonMap.setVisibility(View.INVISIBLE);
         // Assumes the MapSimpleFragment added in onCreate is the first child fragment. Any other
         // child fragment added before it would break the cast.
         MapSimpleFragment fragment = (MapSimpleFragment) getChildFragmentManager().getFragments().get(0);

@@ -42,8 +42,8 @@ public class PlaceDetailsFragment_ViewBinding implements Unbinder {
     target.textViewPhone = Utils.findRequiredViewAsType(source, R.id.textViewPhone, "field 'textViewPhone'", TextView.class);
     target.textViewSite = Utils.findRequiredViewAsType(source, R.id.textViewSite, "field 'textViewSite'", TextView.class);
     // imageButtonMap is both a bound field and a click target. The same applies to layDisc below.
-    view = Utils.findRequiredView(source, R.id.imageButtonMap, "field 'imageButtoMap' and method 'gotoMap'");
-    target.imageButtoMap = view;
+    view = Utils.findRequiredView(source, R.id.imageButtonMap, "field 'imageButtonMap' and method 'gotoMap'");
+    target.imageButtonMap = view;
     view2131362224 = view;
     // Debounced clicks ignore repeats until the first is handled, so a fast double tap navigates
     // only once.
@@ -123,7 +123,7 @@ public class PlaceDetailsFragment_ViewBinding implements Unbinder {
     target.imageViewTitle = null;
     target.textViewPhone = null;
     target.textViewSite = null;
-    target.imageButtoMap = null;
+    target.imageButtonMap = null;
     target.layoutPhone = null;
     target.layoutSite = null;
     target.textViewDisc = null;
