@@ -37,8 +37,8 @@ public class PlaceEventsFragment extends BaseFragment {
     @BindView(R.id.textViewTitle)
     TextView textViewTitle;
 
-    private EventsAdapter gridAdapter;
-    private List<News> eventssList;
+    private EventsAdapter eventsAdapter;
+    private List<News> eventsList;
     private Unbinder unbinder;
 
 
@@ -50,10 +50,10 @@ public class PlaceEventsFragment extends BaseFragment {
         // it. The title text set below is what sets this screen apart.
         View rootView = inflater.inflate(R.layout.fragment_my_bonuses, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        eventssList = new ArrayList<>();
+        eventsList = new ArrayList<>();
         // The adapter reports taps through a ResultReceiver on mHandler. resultCode is read as a
-        // position in eventssList.
-        gridAdapter = new EventsAdapter(eventssList, new ResultReceiver(mHandler) {
+        // position in eventsList.
+        eventsAdapter = new EventsAdapter(eventsList, new ResultReceiver(mHandler) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
                 // The analytics event is sent for every tap, including ones that don't navigate.
@@ -61,14 +61,14 @@ public class PlaceEventsFragment extends BaseFragment {
                 if (resultCode >= 0) {
                     Bundle bundle = new Bundle();
                     // "eventId" is the key the event details screen receives.
-                    bundle.putInt("eventId", eventssList.get(resultCode).getId());
+                    bundle.putInt("eventId", eventsList.get(resultCode).getId());
                     navController.navigate(R.id.eventDetailsFragment, bundle);
                 }
             }
         });
         LinearLayoutManager mgr = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mgr);
-        recyclerView.setAdapter(gridAdapter);
+        recyclerView.setAdapter(eventsAdapter);
         textViewTitle.setText(getString(R.string.place_events));
 
         return rootView;
@@ -81,10 +81,10 @@ public class PlaceEventsFragment extends BaseFragment {
         VmNews vmNews = new ViewModelProvider(this).get(VmNews.class);
         // Incoming events replace the rows of the list the adapter holds.
         vmNews.getNewsLife().removeObservers(getViewLifecycleOwner());
-        vmNews.getNewsLife().observe(getViewLifecycleOwner(), offers1 -> {
-            eventssList.clear();
-            eventssList.addAll(offers1);
-            gridAdapter.notifyDataSetChanged();
+        vmNews.getNewsLife().observe(getViewLifecycleOwner(), events -> {
+            eventsList.clear();
+            eventsList.addAll(events);
+            eventsAdapter.notifyDataSetChanged();
             parentActivity.hideProgress();
         });
         vmNews.loadPlaceEvents(getArguments().getInt("placeId"));

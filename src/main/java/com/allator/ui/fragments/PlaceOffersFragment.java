@@ -99,9 +99,9 @@ public class PlaceOffersFragment extends BaseFragment {
         VmOffers vmOffers = new ViewModelProvider(this).get(VmOffers.class);
         // Loaded offers replace the rows of the list the adapter holds.
         vmOffers.getOffersLife().removeObservers(getViewLifecycleOwner());
-        vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers1 -> {
+        vmOffers.getOffersLife().observe(getViewLifecycleOwner(), offers -> {
             offersList.clear();
-            offersList.addAll(offers1);
+            offersList.addAll(offers);
             gridAdapter.notifyDataSetChanged();
             parentActivity.hideProgress();
         });
