@@ -147,8 +147,8 @@ public class PlacesFragment extends BottomNavFragment {
     @Override
     public void onResume() {
         super.onResume();
-        int status = vmCommon.loadStoredMallId();
-        tvTitle.setText(status == 2 ? getString(R.string.trz) : getString(R.string.trk));
+        int mallId = vmCommon.loadStoredMallId();
+        tvTitle.setText(mallId == 2 ? getString(R.string.trz) : getString(R.string.trk));
         // Observers are tied to the view lifecycle, so they stop delivering after onDestroyView.
         vmPlaces = new ViewModelProvider(this).get(VmPlaces.class);
         vmPlaces.getPlacesLife().removeObservers(getViewLifecycleOwner());
@@ -234,8 +234,8 @@ public class PlacesFragment extends BottomNavFragment {
         // A non-null AUTH_KEY shows the user's balance as a plural string and a filled star.
         // Otherwise tapping the title opens registration.
         if (UserInfo.AUTH_KEY != null) {
-            String socPlural = getResources().getQuantityString(R.plurals.ball, user.getBalance(), user.getBalance());
-            textViewTitleAuth.setText(socPlural);
+            String balanceText = getResources().getQuantityString(R.plurals.ball, user.getBalance(), user.getBalance());
+            textViewTitleAuth.setText(balanceText);
             imageViewStar.setImageResource(R.drawable.ic_star_filled);
         } else {
             textViewTitleAuth.setOnClickListener(v -> navController.navigate(R.id.getRegCodeFragment));
@@ -307,11 +307,11 @@ public class PlacesFragment extends BottomNavFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tag is the category id set when the tab was created.
-                int selectedTabName = (int) tab.getTag();
+                int selectedCatId = (int) tab.getTag();
                 List<PlaceCategory> selectedCategories = new ArrayList<>();
                 PlaceCategory selectedPC = null;
                 for (PlaceCategory pc : cats) {
-                    if (pc.getId() == selectedTabName) {
+                    if (pc.getId() == selectedCatId) {
                         selectedPC = pc;
                         break;
                     }
