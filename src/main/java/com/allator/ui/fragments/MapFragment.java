@@ -150,8 +150,7 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    ViewGroup rootView = (ViewGroup)
-            inflater.inflate(R.layout.fragment_map, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_map, container, false);
     unbinder = ButterKnife.bind(this, rootView);
     EventBus.getDefault().post(new BaseEvent(EventEnum.HIDE_NAVBAR));
     vmPlaces = new ViewModelProvider(this).get(VmPlaces.class);
@@ -507,11 +506,11 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
     if (minScale == 0) {
       minScale = Math.min(mapView.getMatrixScale(), 0.2f);
     }
-    float th = mapView.getMatrixScale();
-    th *= factor;
+    float newScale = mapView.getMatrixScale();
+    newScale *= factor;
     // The projected scale is checked, and a step that would leave [minScale, maxScale] is dropped
     // rather than clamped. For example, 6 * 1.5 = 9 > 8, so nothing happens.
-    if (!(th < minScale || th > maxScale)) {
+    if (!(newScale < minScale || newScale > maxScale)) {
       mapView.setScale(factor);
     }
   }
@@ -609,8 +608,8 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
         FirebaseCrashlytics.getInstance().recordException(ex);
       }
     });
-    int mapId = route.get(index).getFloor();
-    vmCommon.loadMap(mapId, true);
+    int segmentFloor = route.get(index).getFloor();
+    vmCommon.loadMap(segmentFloor, true);
   }
 
   private void setRouteTitle(RoutePoint mr) {
@@ -727,21 +726,21 @@ public class MapFragment extends BaseFragment implements MapStateHandler.onState
     public boolean onSingleTapUp(MotionEvent e) {
       // Taps on the map do nothing while a route is shown.
       if(stateHandler.getState() == MapStateHandler.State.ROUTE_PROCESS) return true;
-      int offerId = mapView.getBubbleByPoint(e.getX(), e.getY());
+      int bubblePlaceId = mapView.getBubbleByPoint(e.getX(), e.getY());
       // A positive id means an offer bubble was tapped, and the first offer returned for it is
       // opened.
-      if (offerId > 0) {
+      if (bubblePlaceId > 0) {
         VmOffers vmOffers = new ViewModelProvider(MapFragment.this).get(VmOffers.class);
         vmOffers.getOffersLife().removeObservers(MapFragment.this.getViewLifecycleOwner());
         vmOffers.getOffersLife().observe(MapFragment.this.getViewLifecycleOwner(), offers -> {
           // The offers of an earlier tap are delivered at once; only the tapped place's are opened.
-          if (offers.size() > 0 && offers.get(0).getPlaceId() == offerId) {
+          if (offers.size() > 0 && offers.get(0).getPlaceId() == bubblePlaceId) {
             Bundle b = new Bundle();
             b.putInt("offerId", offers.get(0).getId());
             navController.navigate(R.id.offerDetailsFragment, b);
           }
         });
-        vmOffers.loadPlaceOffers(offerId);
+        vmOffers.loadPlaceOffers(bubblePlaceId);
       } else {
         PlaceMap pl = mapView.getPlaceByPoint(e.getX(), e.getY());
         if (pl != null && pl.getTitle() != null && pl.getTitle().length() > 0) {
