@@ -85,10 +85,10 @@ public class MapSimpleFragment extends BaseFragment {
         return view;
     }
 
-    public void setCurrentPlace(Place place, int mapFloor) {
+    public void setCurrentPlace(Place place, int mallId) {
         currentPlace = place;
         // place must be non-null, because getFloor is called on it directly.
-        vmCommon.loadMap(currentPlace.getFloor(), mapFloor);
+        vmCommon.loadMap(currentPlace.getFloor(), mallId);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class MapSimpleFragment extends BaseFragment {
             mapView.setPinXY(currentPlace.getId());
             mapView.setColorizedByMapCode(currentPlace.getMapcode());
 
-            float [] o = mapView.getPointByPlace(currentPlace.getId());
-            if (o != null) {
+            float [] point = mapView.getPointByPlace(currentPlace.getId());
+            if (point != null) {
                 // These offsets put the place at the view centre. A point (800, 600) in a 1000×500
                 // view gives (300, 350).
-                float tx = o[0] - ((float)mapView.getWidth()) * 0.5f;
-                float ty = o[1] - ((float)mapView.getHeight()) * 0.5f;
+                float tx = point[0] - mapView.getWidth() * 0.5f;
+                float ty = point[1] - mapView.getHeight() * 0.5f;
                 mapView.setMoveWithoutCheck(tx, ty);
                 mapView.setScale(2.0f);
             }
@@ -140,7 +140,7 @@ public class MapSimpleFragment extends BaseFragment {
     /**
      * Returns tx, ty and scale in that order. Each is -1 when its key is not stored.
      */
-    protected float[] loadMapMatixDefault() {
+    protected float[] loadMapMatrixDefault() {
         SharedPreferences shPrfs = parentActivity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         float [] ret = new float[3];
         ret[0] = shPrfs.getFloat("defMapTx", -1.0f);
