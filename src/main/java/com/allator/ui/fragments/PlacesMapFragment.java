@@ -1,7 +1,6 @@
 package com.allator.ui.fragments;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.os.ResultReceiver;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -172,10 +171,10 @@ public class PlacesMapFragment extends BaseFragment {
                             if (tags != null) {
                                 StringTokenizer tokenizer = new StringTokenizer(place.getTags(), ",");
                                 while (tokenizer.hasMoreTokens()) {
-                                    String cTerm = tokenizer.nextToken();
+                                    String tag = tokenizer.nextToken();
                                     // Tags are compared as stored, without lowercasing. A term
                                     // "caf" matches tag "cafe" but not "Cafe".
-                                    if (cTerm.contains(lowerCaseTerm)) {
+                                    if (tag.contains(lowerCaseTerm)) {
                                         match = true;
                                     }
                                 }
@@ -207,8 +206,7 @@ public class PlacesMapFragment extends BaseFragment {
     public void populateByCategory(BaseEvent event) {
         if (event.getType() == EventEnum.CATEGORY) {
             EventBus.getDefault().removeStickyEvent(event);
-            Parcelable e = event.getBundle().getParcelable("cat");
-            selectedCategory = (PlaceCategory) e;
+            selectedCategory = event.getBundle().getParcelable("cat");
         }
     }
 
