@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
                 if (!(f instanceof SupportRequestManagerFragment) && !(f instanceof NavHostFragment)) {
-                    currentFragment = (Fragment) f;
+                    currentFragment = f;
                 }
             }
         }, true);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
 
             int destId = destination.getId();
 
-            boolean ntab = destId == R.id.mainFragment ||
+            boolean tabsShown = destId == R.id.mainFragment ||
                     destId == R.id.bonusesFragment ||
                     destId == R.id.placesFragment ||
                     destId == R.id.menuFragment ||
@@ -181,8 +181,8 @@ public class MainActivity extends BaseActivity {
                     destId == R.id.servicesFragment ||
                     destId == R.id.discountersFragment;
 
-            tabCenter.setVisibility(ntab ? View.VISIBLE : View.GONE);
-            navigationView.setVisibility(ntab ? View.VISIBLE : View.GONE);
+            tabCenter.setVisibility(tabsShown ? View.VISIBLE : View.GONE);
+            navigationView.setVisibility(tabsShown ? View.VISIBLE : View.GONE);
 
         });
         NavigationUI.setupWithNavController(navigationView, navController);
