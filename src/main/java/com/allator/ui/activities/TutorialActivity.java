@@ -71,13 +71,13 @@ public class TutorialActivity extends BaseActivity {
             }
         });
 
-        Animation enter = AnimationUtils.loadAnimation(this, R.anim.enter_from_right);
-        enter.setInterpolator(new AccelerateDecelerateInterpolator());
-        enter.reset();
+        Animation enterFromRight = AnimationUtils.loadAnimation(this, R.anim.enter_from_right);
+        enterFromRight.setInterpolator(new AccelerateDecelerateInterpolator());
+        enterFromRight.reset();
 
-        Animation enter2 = AnimationUtils.loadAnimation(this, R.anim.enter_from_left);
-        enter2.setInterpolator(new AccelerateDecelerateInterpolator());
-        enter2.reset();
+        Animation enterFromLeft = AnimationUtils.loadAnimation(this, R.anim.enter_from_left);
+        enterFromLeft.setInterpolator(new AccelerateDecelerateInterpolator());
+        enterFromLeft.reset();
 
         // current holds the previously selected page, so comparing it with i picks the slide
         // direction: forward enters from the right, backward from the left. It must be updated
@@ -86,7 +86,7 @@ public class TutorialActivity extends BaseActivity {
             @Override
             public void onPageSelected(int i) {
                 textViewTitle.clearAnimation();
-                textViewTitle.startAnimation(current < i ? enter : enter2);
+                textViewTitle.startAnimation(current < i ? enterFromRight : enterFromLeft);
                 textViewTitle.setText(tutors[i]);
                 btnBegin.setVisibility(i < 3 ? View.GONE : View.VISIBLE);
                 indicator.setVisibility(i <= 2 ? View.VISIBLE : View.GONE);
