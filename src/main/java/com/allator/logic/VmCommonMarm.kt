@@ -39,8 +39,8 @@ class VmCommonMarm : VmCommon() {
   fun checkMapLoaded(): Boolean {
     Log.i(TAG,"selected mall ${selectedMall.caption}, floors= ${selectedMall.floorCount}")
     // loaded only when results exist and add up to the selected mall's floor count
-    val stations = repoLocal.checkMapLoaded( selectedMall.mallId,  selectedMall.floorCount)
-    return stations.isNotEmpty() && when (stations.sum()) {
+    val mapStatus = repoLocal.checkMapLoaded( selectedMall.mallId,  selectedMall.floorCount)
+    return mapStatus.isNotEmpty() && when (mapStatus.sum()) {
       selectedMall.floorCount -> true
       else -> false
     }

@@ -116,9 +116,8 @@ class VmStartMarm : VmBase() {
             // Without service data, startup stops here and the catalog load is not started; state
             // stays FIRST or LOADING.
             if (data == null) {
-                val evt =
-                    NetworkErrorEvent(-1, "Что-то пошло не так. Попробуйте перезапустить приложение")
-                EventBus.getDefault().post(evt)
+                EventBus.getDefault().post(
+                    NetworkErrorEvent(-1, "Что-то пошло не так. Попробуйте перезапустить приложение"))
                 return@launch
             }
             Log.i(TAG, "service data loaded $data")
@@ -267,14 +266,14 @@ class VmStartMarm : VmBase() {
                 scope.launch(IO)  {
                     val status = handle(start.loadStatus()) ?: return@launch
                     val invalid = repoLocal.checkMapStatus(status)
-                    val dfs = arrayListOf<Deferred<*>>()
-                    for (now in invalid) {
+                    val floorLoads = arrayListOf<Deferred<*>>()
+                    for (tag in invalid) {
                         //обновление плана из статуса эавершения обновления в начале этой загрузки
-                        if (now.ordinal < floorCount) {
-                            val floor = now.ordinal
+                        if (tag.ordinal < floorCount) {
+                            val floor = tag.ordinal
                             //пометить план незагруженным
                             repoLocal.markMapEmpty(mallId, floor + 1)
-                            dfs.add(
+                            floorLoads.add(
                                 async {
                                    loadFloorDef(this@VmStartMarm, start,mallId,floor)
                                 }
@@ -283,14 +282,14 @@ class VmStartMarm : VmBase() {
                     }
                     // All floors must finish loading before any is marked loaded or its status
                     // updated, so a status advances only after its data is written.
-                    dfs.awaitAll()
-                    for (now in invalid) {
-                        if (now.ordinal < floorCount) {
-                            val floor = now.ordinal
+                    floorLoads.awaitAll()
+                    for (tag in invalid) {
+                        if (tag.ordinal < floorCount) {
+                            val floor = tag.ordinal
                             //завершение обновления описания загрузки
                             repoLocal.markMapLoaded(mallId, floor + 1)
                             //Заменить статус на актуальный
-                            repoLocal.updateStatus(now)
+                            repoLocal.updateStatus(tag)
                             Log.i(TAG, "places loaded for floor ${floor + 1}")
                         }
                     }
@@ -312,8 +311,7 @@ class VmStartMarm : VmBase() {
         when (res) {
             //если возвращена ошибка с любым кодом, то отправить об этом подписчикам
             is Resp.Error -> {
-                val evt = NetworkErrorEvent(res.code, res.message)
-                EventBus.getDefault().post(evt)
+                EventBus.getDefault().post(NetworkErrorEvent(res.code, res.message))
                 Log.i(TAG, "error $res")
                 when (res.code) {
                     //при ошибке авторизации удалить старые данные игнорируя ошибку
