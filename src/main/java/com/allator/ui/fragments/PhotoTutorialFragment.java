@@ -201,7 +201,7 @@ public class PhotoTutorialFragment extends BaseFragment {
         try {
             // The image is scaled to the smaller display dimension rather than decoded at full
             // camera resolution.
-            int w = Utils.getMinDisplaySize2(getContext());
+            int w = Utils.getMinDisplaySize(getContext());
             Bitmap bitmap = Utils.getThumbnail(getContext(), outputFileUri, w);
             Bitmap rotatedBitmap = Utils.rotateImageIfRequired(getContext(), bitmap, outputFileUri);
             // rotateImageIfRequired may return the same bitmap. The original is recycled only when
