@@ -36,7 +36,7 @@ suspend fun CoroutineScope.loadStartData(marm: VmStartMarm, info: UserInfo): Int
             marm.repoStart.loadStatus()
     ) as? Status ?: return null
     // Only PLACE_TYPE and OFFER_TYPE updates depend on this set; all other updates always start.
-    val set = marm.repoLocal.checkStatus(status)
+    val staleTags = marm.repoLocal.checkStatus(status)
 
     Log.i(marm.TAG, "start updating by check result")
 
@@ -52,11 +52,11 @@ suspend fun CoroutineScope.loadStartData(marm: VmStartMarm, info: UserInfo): Int
     Log.i(marm.TAG, "start places update")
     val placesTask = async { updatePlaces(marm, info) }
 
-    val placeTypesTask = if (set.contains(Status.TAG.PLACE_TYPE)) {
+    val placeTypesTask = if (staleTags.contains(Status.TAG.PLACE_TYPE)) {
         Log.i(marm.TAG, "start place type update")
         async { updatePlaceTypes(marm) }
     } else null
-    val offerTypesTask = if (set.contains(Status.TAG.OFFER_TYPE)) {
+    val offerTypesTask = if (staleTags.contains(Status.TAG.OFFER_TYPE)) {
         Log.i(marm.TAG, "start offer types update")
         async { updateOfferTypes(marm) }
     } else null
