@@ -215,8 +215,8 @@ public class MenuFragment extends BottomNavFragment {
             textViewBonus.setText(String.valueOf(user.getBalance()));
             textViewName.setText(user.getFullname());
             // The balance picks the plural form and is also formatted into the text.
-            String quas = getResources().getQuantityString(R.plurals.ball, user.getBalance(), user.getBalance());
-            textViewTitleAuth.setText(quas);
+            String pointsText = getResources().getQuantityString(R.plurals.ball, user.getBalance(), user.getBalance());
+            textViewTitleAuth.setText(pointsText);
             imageViewStar.setImageResource(R.drawable.ic_star_filled);
             if (user.getAvatar() != null && !user.getAvatar().isEmpty()){
                 GlideApp.with(this).load(UserInfo.AVA).transform(new CircleCrop()).into(imageViewAva);
@@ -231,11 +231,11 @@ public class MenuFragment extends BottomNavFragment {
 
         // The stored mall id is read again on every resume, so the three titles follow a mall
         // change made elsewhere.
-        int loadStoredPlaceId = vmCommon.loadStoredMallId();
+        int mallId = vmCommon.loadStoredMallId();
 
-        tvMap.setText(getString(loadStoredPlaceId == 2 ? R.string.menu_map_title_trz : R.string.menu_map_title_trk));
-        tvMenuTitle.setText(getString(loadStoredPlaceId == 2 ? R.string.menu_shop_title_trz : R.string.menu_shop_title_trk));
-        tvPlaces.setText(getString(loadStoredPlaceId == 2 ? R.string.trz : R.string.trk));
+        tvMap.setText(getString(mallId == 2 ? R.string.menu_map_title_trz : R.string.menu_map_title_trk));
+        tvMenuTitle.setText(getString(mallId == 2 ? R.string.menu_shop_title_trz : R.string.menu_shop_title_trk));
+        tvPlaces.setText(getString(mallId == 2 ? R.string.trz : R.string.trk));
 
 
     }
@@ -289,7 +289,7 @@ public class MenuFragment extends BottomNavFragment {
     }
 
     @OnClick(R.id.tvTransactions)
-    public void openTrnsactions(){
+    public void openTransactions(){
         navController.navigate(R.id.transactionsFragment);
     }
 
@@ -319,8 +319,8 @@ public class MenuFragment extends BottomNavFragment {
     private void call(){
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
-        Intent sharingIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mall.phone, null));
-        startActivity(sharingIntent);
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mall.phone, null));
+        startActivity(dialIntent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

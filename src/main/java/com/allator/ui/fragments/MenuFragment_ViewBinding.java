@@ -42,7 +42,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
 
   private View view7f0902f8;
 
-  private View view7f02f8fd;
+  private View view7f0902fd;
 
   /**
    * All fields are assigned before any listener is attached, so no click handler can run while a
@@ -140,16 +140,16 @@ public class MenuFragment_ViewBinding implements Unbinder {
         target.openScan();
       }
     });
-    view = Utils.findRequiredView(source, R.id.textViewHist, "method 'openTrnsactions'");
+    view = Utils.findRequiredView(source, R.id.textViewHist, "method 'openTransactions'");
     view7f0902f8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openTrnsactions();
+        target.openTransactions();
       }
     });
     view = Utils.findRequiredView(source, R.id.textViewAuth, "method 'onAuth'");
-    view7f02f8fd = view;
+    view7f0902fd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -211,7 +211,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
     view7f0902f5 = null;
     view7f0902f8.setOnClickListener(null);
     view7f0902f8 = null;
-    view7f02f8fd.setOnClickListener(null);
-    view7f02f8fd = null;
+    view7f0902fd.setOnClickListener(null);
+    view7f0902fd = null;
   }
 }
