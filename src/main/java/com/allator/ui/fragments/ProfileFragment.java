@@ -211,9 +211,9 @@ public class ProfileFragment extends BaseFragment {
             try {
                 // A bonus value that is not numeric leaves the count at 0 for the pluralised
                 // points word. The hint is still shown unless the raw value is null or "0".
-                int emailCleared = 0;
+                int emailBonus = 0;
                 try {
-                    emailCleared = Integer.parseInt(serviceData.getBonusEmail());
+                    emailBonus = Integer.parseInt(serviceData.getBonusEmail());
                 } catch (Exception e) {
                     //ok
                 }
@@ -230,7 +230,7 @@ public class ProfileFragment extends BaseFragment {
                         .equals("0")) {
                     String info = String.format("+%s %s",
                                                 serviceData.getBonusEmail(),
-                                                Utils.getBalls(getContext(), emailCleared));
+                                                Utils.getBalls(getContext(), emailBonus));
                     editTextEmail.setHint(info);
                 }
 
@@ -316,13 +316,13 @@ public class ProfileFragment extends BaseFragment {
         args.putParcelable("receiver", new ResultReceiver(mHandler) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
-                String stringExtra = resultData.getString("date");
+                String dateText = resultData.getString("date");
 
                 // The dialog returns "dd.MM.yyyy". It is reformatted to the display form, and the
                 // setText fires birthWatcher, which stores the date into userInfo.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
                 try {
-                    Date date = sdf.parse(stringExtra);
+                    Date date = sdf.parse(dateText);
 
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date);
@@ -474,7 +474,6 @@ public class ProfileFragment extends BaseFragment {
                 cameraIntents.add(intent);
             }
 
-            Intent data_intents = new Intent();
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
@@ -484,13 +483,13 @@ public class ProfileFragment extends BaseFragment {
 
             // Camera intents are added as initial entries next to the document picker in the same
             // chooser.
-            Intent galleryIntent = Intent.createChooser(intent, "Выберите изображение");
+            Intent chooserIntent = Intent.createChooser(intent, "Выберите изображение");
 
-            galleryIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                                    cameraIntents.toArray(new Parcelable[cameraIntents.size()]));
 
             // Request code 112 is matched in onActivityResult.
-            startActivityForResult(galleryIntent, 112);
+            startActivityForResult(chooserIntent, 112);
         }
     }
 
@@ -634,7 +633,7 @@ public class ProfileFragment extends BaseFragment {
                                               .toString());
                     break;
                 case R.id.spinnerDate:
-                    String stringExtra = spinnerDate.getText()
+                    String dateText = spinnerDate.getText()
                             .toString();
 
                     // This parses the "%te %tB %tY" text written by init and by the date dialog.
@@ -642,7 +641,7 @@ public class ProfileFragment extends BaseFragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
                     Date date = null;
                     try {
-                        date = sdf.parse(stringExtra);
+                        date = sdf.parse(dateText);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
