@@ -43,7 +43,7 @@ public class GetRegCodeFragment extends BaseFragment {
     EditText etPromo;
 
     /**
-     * Set by getMsisdn from the field: 0 when no digits follow the prefix.
+     * Set by readMsisdn from the field: 0 when no digits follow the prefix.
      */
     private long msisdn;
     private Unbinder unbinder;
@@ -72,7 +72,7 @@ public class GetRegCodeFragment extends BaseFragment {
     @OnClick(R.id.buttonReg)
     public void doReg() {
         Utils.hideKeyboardFrom(getContext(), editTextPhone);
-        getMsisdn();
+        readMsisdn();
 
         // Zero means no number was parsed, so nothing is sent and a message is shown instead.
         if (msisdn > 0) {
@@ -108,7 +108,7 @@ public class GetRegCodeFragment extends BaseFragment {
     @OnClick(R.id.buttonEnter)
     public void enter() {
         Utils.hideKeyboardFrom(getContext(), editTextPhone);
-        getMsisdn();
+        readMsisdn();
 
             // This path navigates even when msisdn is 0; LoginFragment then leaves its phone field
             // with only the mask prefix.
@@ -161,7 +161,7 @@ public class GetRegCodeFragment extends BaseFragment {
     }
 
     // Drops the three-character country prefix of the mask and keeps the digits
-    private void getMsisdn() {
+    private void readMsisdn() {
         String tel = editTextPhone.getText().toString();
         msisdn = 0;
 
