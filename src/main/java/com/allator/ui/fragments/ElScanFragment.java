@@ -260,8 +260,7 @@ public class ElScanFragment extends BaseFragment {
                 parentActivity.showError(e.getMessage(),true);
             }
 
-            Intent intent1 = new Intent();
-            intent1 = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            Intent intent1 = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent1.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent1.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             intent1.putExtra(Intent.EXTRA_LOCAL_ONLY, true);

@@ -158,8 +158,8 @@ public class FeedbackFragment extends BaseFragment {
                     listPopupWindow.dismiss();
                 }
             });
-            RecyclerView.LayoutManager MyLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-            recyclerView.setLayoutManager(MyLayoutManager);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+            recyclerView.setLayoutManager(layoutManager);
             imageAdapter = new FeedImageAdapter(uriList, new ResultReceiver(mHandler) {
                 @Override
                 protected void onReceiveResult(final int position, Bundle resultData) {
@@ -329,7 +329,6 @@ public class FeedbackFragment extends BaseFragment {
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                 cameraIntents.add(intent);
             }
-            final Intent galleryIntent = new Intent();
             // Image picker through the document UI. Its read permission flags let the returned URI
             // be opened later when sending.
             Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT);
