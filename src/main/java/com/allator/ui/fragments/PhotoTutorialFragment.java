@@ -217,8 +217,8 @@ public class PhotoTutorialFragment extends BaseFragment {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect.
             rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            ByteArrayInputStream yourInputStream = new ByteArrayInputStream(bos.toByteArray());
-            vmTransactions.sendReceipt(receiptId, qrdata, yourInputStream);
+            ByteArrayInputStream pngStream = new ByteArrayInputStream(bos.toByteArray());
+            vmTransactions.sendReceipt(receiptId, qrdata, pngStream);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -331,9 +331,9 @@ public class PhotoTutorialFragment extends BaseFragment {
      * */
     private void requestPermissions13() {
         // define status of read media permission for Android 13
-        boolean cameraPermissionState13 = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES)
+        boolean readMediaPermissionState = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES)
                 == PackageManager.PERMISSION_GRANTED;
-        if (cameraPermissionState13) {
+        if (readMediaPermissionState) {
             chooseReceiptImage();
         } else {
             boolean shouldShowRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES);
